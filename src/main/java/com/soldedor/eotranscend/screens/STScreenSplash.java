@@ -337,16 +337,14 @@ public class STScreenSplash extends FragmentActivity implements STCommonValues, 
     }
 
     /**
-     * Copies the raw resource byte for byte into the app's databases directory, whose path is
-     * built here. mkdir does nothing when the directory exists. Exceptions are only printed.
+     * Copies the raw resource byte for byte to DBFile, the path isDBExist and STDBHelper open.
+     * mkdirs does nothing when the directory exists. Exceptions are only printed.
      */
     public void constructNewFileFromResources(String DBFile) {
         try {
-            String packageName = getApplicationContext().getPackageName();
-            String appDatabaseDirectory = String.format("/data/data/%s/databases", packageName);
-            File aFileDirectory = new File(appDatabaseDirectory);
-            aFileDirectory.mkdir();
-            OutputStream dos = new FileOutputStream(appDatabaseDirectory + "/ang_showtime_conference.db");
+            File aFileDirectory = new File(DBFile).getParentFile();
+            aFileDirectory.mkdirs();
+            OutputStream dos = new FileOutputStream(DBFile);
             InputStream dis = getResources().openRawResource(R.raw.ang_showtime_conference);
             byte[] buffer = new byte[1028];
             int aLength;
