@@ -1,0 +1,211 @@
+package com.soldedor.eotranscend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.soldedor.eotranscend.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Does the device's part for the tests and the launcher run: starts activities, runs the main
+ * looper, the clock and the AsyncTasks, follows the activities and services the app starts, and
+ * reads what a screen shows.
+ */
+public final class STAppDriver {
+
+    private STAppDriver() {
+    }
+
+    /** The stand-in event server, started once per JVM on the port the app's base_url names. */
+    public static StubServer server() throws Exception {
+        return StubServer.start(Integer.getInteger("stub.port", 18080));
+    }
+
+    public static <T extends Activity> T launch(Class<T> aClass, Intent aIntent) {
+        T aActivity = Robolectric.buildActivity(aClass, aIntent).setup().get();
+        idle();
+        return aActivity;
+    }
+
+    /** Runs the main looper until the AsyncTasks and their callbacks are done (at most 20 s). */
+    public static void idle() {
+        ThreadPoolExecutor aPool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long aEnd = System.currentTimeMillis() + 20000;
+        int aQuiet = 0;
+        while (aQuiet < 3 && System.currentTimeMillis() < aEnd) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean aBusy = aPool.getActiveCount() > 0 || !aPool.getQueue().isEmpty();
+            aQuiet = aBusy ? 0 : aQuiet + 1;
+            try {
+                Thread.sleep(aBusy ? 20 : 10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the clock run by aMillis, then idles. */
+    public static void advance(long aMillis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(aMillis));
+        idle();
+    }
+
+    /** Starts the services the app asked for, then the activity it started last (or null). */
+    public static Activity follow() {
+        Intent aService;
+        while ((aService = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            startService(aService);
+        }
+        Intent aIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (aIntent == null || aIntent.getComponent() == null) {
+            return null;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> aClass = (Class<? extends Activity>) Class.forName(aIntent.getComponent().getClassName());
+            return launch(aClass, aIntent);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void startService(Intent aIntent) {
+        try {
+            Class<? extends Service> aClass = (Class<? extends Service>) Class.forName(aIntent.getComponent().getClassName());
+            Robolectric.buildService(aClass, aIntent).create().startCommand(0, 1);
+            idle();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Clicks the view as a user would (onClick attributes and listeners run), then idles. */
+    public static void click(View aView) {
+        aView.performClick();
+        idle();
+    }
+
+    /** Clicks the visible clickable view that shows aText, as a user taps a labelled button. */
+    public static void click(View aRoot, String aText) {
+        View aView = findByText(aRoot, aText);
+        if (aView == null) {
+            throw new AssertionError("nothing shows \"" + aText + "\" in " + texts(aRoot));
+        }
+        click(aView);
+    }
+
+    public static View findByText(View aView, String aText) {
+        if (aView == null || aView.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (aView instanceof TextView && aView.isClickable() && aText.equals(((TextView) aView).getText().toString().trim())) {
+            return aView;
+        }
+        if (aView instanceof ViewGroup && !(aView instanceof AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) aView).getChildCount(); i++) {
+                View aFound = findByText(((ViewGroup) aView).getChildAt(i), aText);
+                if (aFound != null) {
+                    return aFound;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void clickItem(AdapterView<?> aList, int aPosition) {
+        aList.performItemClick(aList.getAdapter().getView(aPosition, null, aList), aPosition, aPosition);
+        idle();
+    }
+
+    /** The texts of the visible TextViews under aView, in layout order. */
+    public static List<String> texts(View aView) {
+        List<String> aTexts = new ArrayList<String>();
+        collect(aView, aTexts);
+        return aTexts;
+    }
+
+    private static void collect(View aView, List<String> aTexts) {
+        if (aView == null || aView.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (aView instanceof TextView) {
+            String aText = ((TextView) aView).getText().toString().trim();
+            if (aText.length() > 0) {
+                aTexts.add(aText);
+            }
+        }
+        if (aView instanceof ViewGroup && !(aView instanceof AdapterView)) {
+            ViewGroup aGroup = (ViewGroup) aView;
+            for (int i = 0; i < aGroup.getChildCount(); i++) {
+                collect(aGroup.getChildAt(i), aTexts);
+            }
+        }
+        if (aView instanceof AdapterView && ((AdapterView<?>) aView).getAdapter() != null) {
+            AdapterView<?> aList = (AdapterView<?>) aView;
+            for (int i = 0; i < aList.getAdapter().getCount(); i++) {
+                collect(aList.getAdapter().getView(i, null, aList), aTexts);
+            }
+        }
+    }
+
+    /** The fragment on top of the activity's back stack, or null. */
+    public static Fragment topFragment(FragmentActivity aActivity) {
+        List<Fragment> aFragments = aActivity.getSupportFragmentManager().getFragments();
+        Fragment aTop = null;
+        for (Fragment aFragment : aFragments == null ? new ArrayList<Fragment>() : aFragments) {
+            if (aFragment != null && aFragment.isVisible() && aFragment.getView().isShown()) {
+                aTop = aFragment;
+            }
+        }
+        return aTop;
+    }
+
+    /** The texts of the dialog on top, if one shows. */
+    public static List<String> dialogTexts() {
+        Dialog aDialog = ShadowDialog.getLatestDialog();
+        if (aDialog == null || !aDialog.isShowing()) {
+            return new ArrayList<String>();
+        }
+        return texts(aDialog.getWindow().getDecorView());
+    }
+
+    /** One line a screen: the activity, the fragment on top, what it shows. */
+    public static String describe(Activity aActivity) {
+        StringBuilder aLine = new StringBuilder(aActivity.getClass().getSimpleName());
+        View aRoot = aActivity.getWindow().getDecorView();
+        if (aActivity instanceof FragmentActivity) {
+            Fragment aTop = topFragment((FragmentActivity) aActivity);
+            if (aTop != null && aTop.getView() != null) {
+                aLine.append(" > ").append(aTop.getClass().getSimpleName());
+            }
+        }
+        aLine.append(": ").append(texts(aRoot));
+        List<String> aDialog = dialogTexts();
+        if (!aDialog.isEmpty()) {
+            aLine.append(" | dialog: ").append(aDialog);
+        }
+        return aLine.toString();
+    }
+}
