@@ -3,9 +3,12 @@ package com.soldedor.eotranscend;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,6 +19,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.soldedor.eotranscend.stubserver.StubServer;
+import com.soldedor.eotranscend.utilities.STGlobalConstant;
+import com.soldedor.eotranscend.utilities.alert.STAppMsg;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +38,9 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public final class STAppDriver {
 
+    /** The activity started last: the screen on top. */
+    private static Activity myScreen;
+
     private STAppDriver() {
     }
 
@@ -41,8 +49,20 @@ public final class STAppDriver {
         return StubServer.start(Integer.getInteger("stub.port", 18080));
     }
 
+    /**
+     * A new start as after a process start: the app's static state back to its initial values,
+     * and the server started again from its data file, so a test sees the seeded store.
+     */
+    public static StubServer freshStart() throws Exception {
+        STAppMsg.isAlertShowing = false;
+        STGlobalConstant.myNoOfLoopExecutedCount = 0;
+        server().stop();
+        return server();
+    }
+
     public static <T extends Activity> T launch(Class<T> aClass, Intent aIntent) {
         T aActivity = Robolectric.buildActivity(aClass, aIntent).setup().get();
+        myScreen = aActivity;
         idle();
         return aActivity;
     }
@@ -65,9 +85,15 @@ public final class STAppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the clock run by aMillis, then idles. */
+    /** Lets the clock run by aMillis, drawing a frame of the screen on top every 50 ms (animations settle there), then idles. */
     public static void advance(long aMillis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(aMillis));
+        for (long t = 0; t < aMillis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, aMillis - t)));
+            if (myScreen != null && !myScreen.isFinishing()) {
+                View aRoot = myScreen.getWindow().getDecorView();
+                aRoot.draw(new Canvas(Bitmap.createBitmap(Math.max(1, aRoot.getWidth()), Math.max(1, aRoot.getHeight()), Bitmap.Config.ARGB_8888)));
+            }
+        }
         idle();
     }
 
@@ -188,7 +214,11 @@ public final class STAppDriver {
         if (aDialog == null || !aDialog.isShowing()) {
             return new ArrayList<String>();
         }
-        return texts(aDialog.getWindow().getDecorView());
+        List<String> aTexts = texts(aDialog.getWindow().getDecorView());
+        if (aDialog instanceof AlertDialog) {
+            aTexts.add(0, String.valueOf(shadowOf((AlertDialog) aDialog).getMessage()));
+        }
+        return aTexts;
     }
 
     /** One line a screen: the activity, the fragment on top, what it shows. */

@@ -51,6 +51,7 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.soldedor.eotranscend.R;
@@ -722,6 +723,9 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 	@SuppressLint("NewApi") public static void loadImage(FragmentActivity aContext,String aImageUrlStr,ImageView aImageView,int aLoadingImage) {
 		try{
 			String s = aImageUrlStr.replace(" ", "%20");
+			if (!ImageLoader.getInstance().isInited()) {
+				ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(aContext));
+			}
 			DisplayImageOptions myOptions = getDisplayOptions(aContext,aLoadingImage);
 			ImageLoader.getInstance().displayImage(s, aImageView,myOptions);
 		}catch(Exception e){
