@@ -22,16 +22,8 @@ public class LikeButton extends FrameLayout implements View.OnClickListener {
     private OnLikeListener myListener;
     private boolean isLiked = false;
 
-    public LikeButton(Context context) {
-        this(context, null);
-    }
-
     public LikeButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LikeButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         myHeartTXT = new TextView(context);
         myHeartTXT.setGravity(Gravity.CENTER);
         myHeartTXT.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);

@@ -1,5 +1,5 @@
 // Stand-in for android-pdfview's PDFView (com.joanzapata.pdfview, not on Maven Central), a PDF renderer: a plain View
-// that opens the asset or file it is given, counts its pages and keeps (and writes) the page asked for. It renders
+// that opens the asset it is given, counts its pages and keeps (and writes) the page asked for. It renders
 // no page content.
 package com.joanzapata.pdfview;
 
@@ -13,12 +13,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.joanzapata.pdfview.listener.OnLoadCompleteListener;
-import com.joanzapata.pdfview.listener.OnPageChangeListener;
-
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.regex.Matcher;
@@ -40,13 +35,8 @@ public class PDFView extends View {
     private boolean isSwipeEnabled = true;
     private boolean isSwipeVertical = false;
     private boolean isMinimapShown = false;
-    private OnPageChangeListener myPageChangeListener;
     private float myDownX;
     private float myDownY;
-
-    public PDFView(Context context) {
-        this(context, null);
-    }
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,14 +50,7 @@ public class PDFView extends View {
      * Starts the set-up of a document read from the app's assets.
      */
     public Configurator fromAsset(String assetName) {
-        return new Configurator(assetName, null);
-    }
-
-    /**
-     * Starts the set-up of a document read from a file.
-     */
-    public Configurator fromFile(File file) {
-        return new Configurator(null, file);
+        return new Configurator(assetName);
     }
 
     /**
@@ -82,7 +65,7 @@ public class PDFView extends View {
     }
 
     /**
-     * @return the asset name or file path of the document, or null
+     * @return the asset name of the document, or null
      */
     public String getFileName() {
         return myFileName;
@@ -92,16 +75,11 @@ public class PDFView extends View {
         return isMinimapShown;
     }
 
-    /**
-     * Shows the page (from 1, kept within the document) and tells the page listener.
-     */
-    public void jumpTo(int page) {
+    //! Shows the page (from 1, kept within the document).
+    private void jumpTo(int page) {
         myCurrentPage = Math.max(1, Math.min(page, myPageCount));
         setContentDescription(myFileName + ": page " + myCurrentPage + " of " + myPageCount);
         invalidate();
-        if (myPageChangeListener != null) {
-            myPageChangeListener.onPageChanged(myCurrentPage, myPageCount);
-        }
     }
 
     //! A swipe (up or left) goes to the next page, the other way to the previous one.
@@ -164,17 +142,13 @@ public class PDFView extends View {
     public class Configurator {
 
         private final String myAssetName;
-        private final File myFile;
         private int myDefaultPage = 1;
         private boolean isSwipe = true;
         private boolean isVertical = false;
         private boolean isMinimap = false;
-        private OnLoadCompleteListener myLoadListener;
-        private OnPageChangeListener myPageListener;
 
-        private Configurator(String aAssetName, File aFile) {
+        private Configurator(String aAssetName) {
             myAssetName = aAssetName;
-            myFile = aFile;
         }
 
         /**
@@ -203,30 +177,18 @@ public class PDFView extends View {
             return this;
         }
 
-        public Configurator onLoad(OnLoadCompleteListener onLoadCompleteListener) {
-            myLoadListener = onLoadCompleteListener;
-            return this;
-        }
-
-        public Configurator onPageChange(OnPageChangeListener onPageChangeListener) {
-            myPageListener = onPageChangeListener;
-            return this;
-        }
-
         /**
-         * Opens the document, tells the load listener its page count and shows the default page.
+         * Opens the document, counts its pages and shows the default page.
          * A document that cannot be read has no pages and shows a note instead.
          */
         public void load() {
             isSwipeEnabled = isSwipe;
             isSwipeVertical = isVertical;
             isMinimapShown = isMinimap;
-            myPageChangeListener = myPageListener;
-            myFileName = myAssetName != null ? myAssetName : myFile.getPath();
+            myFileName = myAssetName;
             InputStream aInput = null;
             try {
-                aInput = myAssetName != null ? getContext().getAssets().open(myAssetName)
-                        : new FileInputStream(myFile);
+                aInput = getContext().getAssets().open(myAssetName);
                 myPageCount = countPages(aInput);
             } catch (IOException e) {
                 Log.e(TAG, "Cannot open " + myFileName, e);
@@ -239,9 +201,6 @@ public class PDFView extends View {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            }
-            if (myLoadListener != null) {
-                myLoadListener.loadComplete(myPageCount);
             }
             if (myPageCount > 0) {
                 jumpTo(myDefaultPage);

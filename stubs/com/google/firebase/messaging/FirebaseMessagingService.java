@@ -8,9 +8,6 @@ import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
 
-    /** The action a push message is delivered with. */
-    public static final String ACTION = "com.google.firebase.MESSAGING_EVENT";
-
     /**
      * Called once for each message delivered to this service.
      */

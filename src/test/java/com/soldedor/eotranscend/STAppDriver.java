@@ -9,7 +9,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,11 +24,15 @@ import com.soldedor.eotranscend.utilities.alert.STAppMsg;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Does the device's part for the tests and the launcher run: starts activities, runs the main
@@ -37,6 +40,26 @@ import java.util.concurrent.ThreadPoolExecutor;
  * reads what a screen shows.
  */
 public final class STAppDriver {
+
+    /** AsyncTasks run one after another on one background thread, as AsyncTask.execute does; myPending counts those not yet done. */
+    private static final ExecutorService myBackground = Executors.newSingleThreadExecutor();
+    private static final AtomicInteger myPending = new AtomicInteger();
+    private static final Executor myCountingExecutor = new Executor() {
+        @Override
+        public void execute(final Runnable aTask) {
+            myPending.incrementAndGet();
+            myBackground.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        aTask.run();
+                    } finally {
+                        myPending.decrementAndGet();
+                    }
+                }
+            });
+        }
+    };
 
     /** The activity started last: the screen on top. */
     private static Activity myScreen;
@@ -61,6 +84,7 @@ public final class STAppDriver {
     }
 
     public static <T extends Activity> T launch(Class<T> aClass, Intent aIntent) {
+        ShadowPausedAsyncTask.overrideExecutor(myCountingExecutor);
         T aActivity = Robolectric.buildActivity(aClass, aIntent).setup().get();
         myScreen = aActivity;
         idle();
@@ -69,20 +93,15 @@ public final class STAppDriver {
 
     /** Runs the main looper until the AsyncTasks and their callbacks are done (at most 20 s). */
     public static void idle() {
-        ThreadPoolExecutor aPool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long aEnd = System.currentTimeMillis() + 20000;
-        int aQuiet = 0;
-        while (aQuiet < 3 && System.currentTimeMillis() < aEnd) {
+        do {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean aBusy = aPool.getActiveCount() > 0 || !aPool.getQueue().isEmpty();
-            aQuiet = aBusy ? 0 : aQuiet + 1;
             try {
-                Thread.sleep(aBusy ? 20 : 10);
+                Thread.sleep(myPending.get() > 0 ? 10 : 0);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        } while ((myPending.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < aEnd);
     }
 
     /** Lets the clock run by aMillis, drawing a frame of the screen on top every 50 ms (animations settle there), then idles. */
@@ -120,6 +139,7 @@ public final class STAppDriver {
     public static void startService(Intent aIntent) {
         try {
             Class<? extends Service> aClass = (Class<? extends Service>) Class.forName(aIntent.getComponent().getClassName());
+            ShadowPausedAsyncTask.overrideExecutor(myCountingExecutor);
             Robolectric.buildService(aClass, aIntent).create().startCommand(0, 1);
             idle();
         } catch (ClassNotFoundException e) {

@@ -38,5 +38,7 @@ public class STAppRun {
         Activity aMain = STAppDriver.follow();
         System.out.println("screen: " + STAppDriver.describe(aMain != null ? aMain : aScreen));
         assertTrue(aMain instanceof STScreenFragmentMain);
+        System.out.println("left menu: " + STAppDriver.texts(aMain.findViewById(R.id.list_slider_menu)));
+        System.out.println("settings menu: " + STAppDriver.texts(aMain.findViewById(R.id.list_slider_settings)));
     }
 }

@@ -3,14 +3,4 @@
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
-
-    private final int myErrorCode;
-
-    public ConnectionResult(int aErrorCode) {
-        myErrorCode = aErrorCode;
-    }
-
-    public int getErrorCode() {
-        return myErrorCode;
-    }
 }

@@ -3,8 +3,4 @@
 package com.google.android.youtube.player;
 
 public enum YouTubeInitializationResult {
-    SUCCESS,
-    INVALID_APPLICATION_SIGNATURE,
-    NETWORK_ERROR,
-    SERVICE_MISSING
 }

@@ -10,11 +10,6 @@ public interface YouTubePlayer {
     void loadVideo(String videoId);
 
     /**
-     * Loads the video without starting it.
-     */
-    void cueVideo(String videoId);
-
-    /**
      * Something that makes players, e.g. a YouTubePlayerView.
      */
     interface Provider {

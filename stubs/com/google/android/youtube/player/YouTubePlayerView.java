@@ -15,16 +15,8 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     private final TextView myTextView;
     private final StandInPlayer myPlayer = new StandInPlayer();
 
-    public YouTubePlayerView(Context context) {
-        this(context, null);
-    }
-
     public YouTubePlayerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public YouTubePlayerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         myTextView = new TextView(context);
         myTextView.setGravity(Gravity.CENTER);
         addView(myTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -46,38 +38,20 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     //! Read by runs and tests.
 
     /**
-     * @return the id of the video last cued or loaded, or null
+     * @return the id of the video last loaded, or null
      */
     public String getVideoId() {
         return myPlayer.myVideoId;
     }
 
-    /**
-     * @return true when the last video was loaded (started), false when only cued or none
-     */
-    public boolean isPlaying() {
-        return myPlayer.isPlaying;
-    }
-
     private class StandInPlayer implements YouTubePlayer {
 
         private String myVideoId;
-        private boolean isPlaying = false;
 
         @Override
         public void loadVideo(String videoId) {
-            show(videoId, true);
-        }
-
-        @Override
-        public void cueVideo(String videoId) {
-            show(videoId, false);
-        }
-
-        private void show(String aVideoId, boolean aPlaying) {
-            myVideoId = aVideoId;
-            isPlaying = aPlaying;
-            myTextView.setText((aPlaying ? "Playing video " : "Video ") + aVideoId);
+            myVideoId = videoId;
+            myTextView.setText("Playing video " + videoId);
         }
     }
 }

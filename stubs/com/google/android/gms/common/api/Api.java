@@ -3,15 +3,4 @@
 package com.google.android.gms.common.api;
 
 public final class Api {
-
-    private final String myName;
-
-    public Api(String aName) {
-        myName = aName;
-    }
-
-    @Override
-    public String toString() {
-        return myName;
-    }
 }

@@ -12,11 +12,6 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-    @Override
-    public String toString() {
-        return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
-    }
-
     public static final class Builder {
 
         private double mySouth = Double.POSITIVE_INFINITY;

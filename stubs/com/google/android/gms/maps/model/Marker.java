@@ -31,9 +31,4 @@ public final class Marker {
     public String getSnippet() {
         return mySnippet;
     }
-
-    @Override
-    public String toString() {
-        return "Marker{" + myTitle + " at " + myPosition + ", " + mySnippet + "}";
-    }
 }

@@ -10,13 +10,11 @@ public final class Polyline {
     private final List<LatLng> myPoints;
     private final int myColor;
     private final float myWidth;
-    private final boolean isGeodesic;
 
     public Polyline(PolylineOptions aOptions) {
         myPoints = new ArrayList<LatLng>(aOptions.getPoints());
         myColor = aOptions.getColor();
         myWidth = aOptions.getWidth();
-        isGeodesic = aOptions.isGeodesic();
     }
 
     public List<LatLng> getPoints() {
@@ -29,9 +27,5 @@ public final class Polyline {
 
     public float getWidth() {
         return myWidth;
-    }
-
-    public boolean isGeodesic() {
-        return isGeodesic;
     }
 }

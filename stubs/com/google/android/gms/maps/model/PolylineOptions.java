@@ -9,24 +9,9 @@ public final class PolylineOptions {
     private final List<LatLng> myPoints = new ArrayList<LatLng>();
     private int myColor = 0xff000000;
     private float myWidth = 10f;
-    private boolean isGeodesic = false;
 
     public PolylineOptions add(LatLng point) {
         myPoints.add(point);
-        return this;
-    }
-
-    public PolylineOptions add(LatLng... points) {
-        for (LatLng aPoint : points) {
-            myPoints.add(aPoint);
-        }
-        return this;
-    }
-
-    public PolylineOptions addAll(Iterable<LatLng> points) {
-        for (LatLng aPoint : points) {
-            myPoints.add(aPoint);
-        }
         return this;
     }
 
@@ -37,11 +22,6 @@ public final class PolylineOptions {
 
     public PolylineOptions width(float width) {
         myWidth = width;
-        return this;
-    }
-
-    public PolylineOptions geodesic(boolean geodesic) {
-        isGeodesic = geodesic;
         return this;
     }
 
@@ -58,9 +38,5 @@ public final class PolylineOptions {
 
     public float getWidth() {
         return myWidth;
-    }
-
-    public boolean isGeodesic() {
-        return isGeodesic;
     }
 }
