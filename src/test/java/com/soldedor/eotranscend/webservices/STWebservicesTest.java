@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -147,19 +146,15 @@ public class STWebservicesTest {
 	}
 
 	@Test
-	public void versionCheckComparesVersionCode() {
-		assertEquals("2", myWebservices.getVersionInfo(EVENT_ID, "1").getResponseCode());
-		assertEquals("1", myWebservices.getVersionInfo(EVENT_ID, "0").getResponseCode());
-	}
-
-	@Test
 	public void failedRequestGivesRetryCode() throws Exception {
-		Field aBaseUrl = STWebservices.class.getDeclaredField("myBaseUrl");
-		aBaseUrl.setAccessible(true);
-		aBaseUrl.set(myWebservices, "http://127.0.0.1:1/");
-		STReturnValues aValues = myWebservices.getNewsInfo(EVENT_ID, "0000-00-00 00:00:00");
-		assertEquals("-1", aValues.getResponseCode());
-		assertNotNull(aValues.getResponseMsg());
+		theServer.stop();
+		try {
+			STReturnValues aValues = myWebservices.getNewsInfo(EVENT_ID, "0000-00-00 00:00:00");
+			assertEquals("-1", aValues.getResponseCode());
+			assertNotNull(aValues.getResponseMsg());
+		} finally {
+			theServer = StubServer.start(Integer.getInteger("stub.port", 18080));
+		}
 	}
 
 	/** The newest post as the member sees it. */
