@@ -1,0 +1,74 @@
+package com.soldedor.eotranscend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.soldedor.eotranscend.fragmentmanager.STScreenFragmentMain;
+import com.soldedor.eotranscend.screens.STScreenSplash;
+import com.soldedor.eotranscend.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The background service's tasks (J59, J60) as the app starts them, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class STServiceTest {
+
+    private StubServer myServer;
+
+    @Before
+    public void freshStart() throws Exception {
+        myServer = STAppDriver.freshStart();
+    }
+
+    // J59: a new push token is handed to STService, which registers it with the server.
+    @Test
+    public void refreshedTokenIsRegistered() {
+        STAppDriver.startService(new Intent(RuntimeEnvironment.getApplication(), FirebaseInstanceIdService.class));
+        STAppDriver.follow();
+        STSession aSession = new STSession(RuntimeEnvironment.getApplication());
+        assertTrue(aSession.getRegisterIdStatus());
+        assertEquals(aSession.getGCMRegisterId(), myServer.data().getAsJsonArray("devices").get(0).getAsJsonObject().get("register_id").getAsString());
+    }
+
+    // J60: a logged-in start refreshes the menus in the background; the Ask screen refreshes the speakers.
+    @Test
+    public void backgroundRefreshStoresWhatTheServerSends() {
+        STAppDriver.launch(STScreenSplash.class, null);
+        STAppDriver.advance(6500);
+        Activity aLogin = STAppDriver.follow();
+        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_username)).setText("member@example.com");
+        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_password)).setText("secret123");
+        STAppDriver.click(aLogin.getWindow().getDecorView(), "Login");
+        STScreenFragmentMain aMain = (STScreenFragmentMain) STAppDriver.follow();
+        STDBHelper aDBHelper = new STDBHelper(aMain);
+        aMain.loadSelectedFragment(android.net.Uri.parse("menu://Speakers"), "Speakers", null, null);
+        STAppDriver.idle();
+        int aSpeakers = aDBHelper.getSpeakersList().size();
+
+        JsonObject aNewSpeaker = myServer.data().getAsJsonArray("speakers").get(0).getAsJsonObject().deepCopy();
+        aNewSpeaker.addProperty("id", "99");
+        aNewSpeaker.addProperty("speaker_last_updated_time", "2099-01-01 10:00:00");
+        myServer.data().getAsJsonArray("speakers").add(aNewSpeaker);
+        myServer.data().getAsJsonArray("menus").get(12).getAsJsonObject().addProperty("display_name", "Latest News");
+
+        aMain.loadSelectedFragment(android.net.Uri.parse("menu://Ask"), "Ask", null, null);
+        STAppDriver.idle();
+        STAppDriver.follow();
+        assertEquals(aSpeakers + 1, aDBHelper.getSpeakersList().size());
+
+        STAppDriver.launch(STScreenSplash.class, null);
+        STAppDriver.follow();
+        assertEquals("Latest News", aDBHelper.getSuggestionName("News"));
+    }
+}
