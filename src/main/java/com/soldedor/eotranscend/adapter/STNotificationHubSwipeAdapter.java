@@ -157,6 +157,14 @@ public class STNotificationHubSwipeAdapter extends BaseAdapter implements STComm
 
 			// The plain tag holds the position that the touch listener reads back.
 			convertView.setTag(pos);
+			convertView.setOnTouchListener(myOnTouchListener);
+			holder.myDeleteButton.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					myRemoveButtonClickListener.onRemoveButtonClick(pos);
+				}
+			});
 
 			try {
 

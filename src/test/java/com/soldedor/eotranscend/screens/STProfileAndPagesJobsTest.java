@@ -1,0 +1,376 @@
+package com.soldedor.eotranscend.screens;
+
+import static com.soldedor.eotranscend.STAppDriver.advance;
+import static com.soldedor.eotranscend.STAppDriver.click;
+import static com.soldedor.eotranscend.STAppDriver.clickItem;
+import static com.soldedor.eotranscend.STAppDriver.dialogTexts;
+import static com.soldedor.eotranscend.STAppDriver.follow;
+import static com.soldedor.eotranscend.STAppDriver.launch;
+import static com.soldedor.eotranscend.STAppDriver.texts;
+import static com.soldedor.eotranscend.STAppDriver.topFragment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.joanzapata.pdfview.PDFView;
+import com.soldedor.eotranscend.R;
+import com.soldedor.eotranscend.STAppDriver;
+import com.soldedor.eotranscend.STDBHelper;
+import com.soldedor.eotranscend.STSession;
+import com.soldedor.eotranscend.fragmentmanager.STScreenFragmentMain;
+import com.soldedor.eotranscend.pojo.STReturnValues;
+import com.soldedor.eotranscend.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.GregorianCalendar;
+
+/**
+ * Jobs J10–J12 and J61–J67: my profile, notification center, settings, about the app, social
+ * links, about rotary and the registration, case-study and accommodation pages, opened from the
+ * drawers of the main screen against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class STProfileAndPagesJobsTest {
+
+    private StubServer myServer;
+
+    @Before
+    public void freshServer() throws Exception {
+        myServer = STAppDriver.freshStart();
+    }
+
+    private STScreenFragmentMain loginAsMember() {
+        launch(STScreenSplash.class, null);
+        advance(6500);
+        Activity aLogin = follow();
+        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_username)).setText("member@example.com");
+        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_password)).setText("secret123");
+        click(aLogin.getWindow().getDecorView(), "Login");
+        return (STScreenFragmentMain) follow();
+    }
+
+    /** Opens entry aPosition of a drawer (menu order in BRIEF.md) and returns the screen shown. */
+    private static Fragment open(STScreenFragmentMain aMain, int aListId, int aPosition) {
+        click(aMain.getWindow().getDecorView(), aListId == R.id.list_slider_menu ? "Menu" : "Settings");
+        clickItem((ListView) aMain.findViewById(aListId), aPosition);
+        advance(1000);
+        return topFragment(aMain);
+    }
+
+    private static String alert(Activity aActivity) {
+        return texts(aActivity.findViewById(R.id.screen_common_LAY_alert)).toString();
+    }
+
+    private JsonObject serverUser(String aUserId) {
+        for (JsonElement aUser : myServer.data().getAsJsonArray("users")) {
+            if (aUser.getAsJsonObject().get("user_id").getAsString().equals(aUserId)) {
+                return aUser.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String loadedUrl(Fragment aScreen, int aWebViewId) {
+        return shadowOf((WebView) aScreen.getView().findViewById(aWebViewId)).getLastLoadedUrl();
+    }
+
+    // J10: the stored profile is shown; the edited one is sent, stored on the server and in user_details.
+    @Test
+    public void editMyProfile() {
+        STScreenFragmentMain aMain = loginAsMember();
+        Fragment aProfile = open(aMain, R.id.list_slider_settings, 0);
+        assertEquals("STScreenMyProfile", aProfile.getClass().getSimpleName());
+        View aView = aProfile.getView();
+        assertTrue(texts(aView).toString(), texts(aView).containsAll(Arrays.asList("Meera", "Raman", "Example Textiles", "member@example.com", "CIO")));
+        ((EditText) aView.findViewById(R.id.screen_my_profile_EDT_last_name)).setText("Raman-Iyer");
+        ((EditText) aView.findViewById(R.id.screen_my_profile_EDT_mobile_number)).setText("9000000999");
+        click(aView, "Update");
+        assertTrue(alert(aMain), alert(aMain).contains("Profile updated successfully"));
+        assertEquals("Raman-Iyer", serverUser("2").get("last_name").getAsString());
+        assertEquals("9000000999", serverUser("2").get("mobile").getAsString());
+        STReturnValues.UserInfo aStored = new STDBHelper(aMain).getUserInfo();
+        assertEquals("Raman-Iyer", aStored.getLastName());
+        assertEquals("9000000999", aStored.getMobile());
+    }
+
+    // J10 branches: the first missing field is named; a gallery photo is uploaded with the update
+    // and its server URL stored; without a camera the camera choice only alerts.
+    @Test
+    public void profileChecksAndPhoto() throws Exception {
+        STScreenFragmentMain aMain = loginAsMember();
+        View aView = open(aMain, R.id.list_slider_settings, 0).getView();
+        EditText aMobile = (EditText) aView.findViewById(R.id.screen_my_profile_EDT_mobile_number);
+        aMobile.setText("  ");
+        click(aView, "Update");
+        assertTrue(alert(aMain), alert(aMain).contains("Please enter your mobile number"));
+        advance(6000);
+        aMobile.setText("9000000002");
+
+        click(aView.findViewById(R.id.screen_my_profile_IMG_user));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Take photo");
+        assertTrue(alert(aMain), alert(aMain).contains("Sorry! Your device doesn't support camera"));
+        advance(6000);
+
+        final File aPhoto = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        FileOutputStream aOut = new FileOutputStream(aPhoto);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, aOut);
+        aOut.close();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri aUri, String[] aColumns, String aWhere, String[] aArgs, String aOrder) {
+                MatrixCursor aCursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                aCursor.addRow(new Object[]{aPhoto.getPath()});
+                return aCursor;
+            }
+            public String getType(Uri aUri) { return null; }
+            public Uri insert(Uri aUri, ContentValues aValues) { return null; }
+            public int delete(Uri aUri, String aWhere, String[] aArgs) { return 0; }
+            public int update(Uri aUri, ContentValues aValues, String aWhere, String[] aArgs) { return 0; }
+        });
+        click(aView.findViewById(R.id.screen_my_profile_IMG_user));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose from gallery");
+        ShadowActivity.IntentForResult aPick = shadowOf(aMain).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, aPick.intent.getAction());
+        shadowOf(aMain).receiveResult(aPick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+        click(aView, "Update");
+        assertTrue(alert(aMain), alert(aMain).contains("Profile updated successfully"));
+        String aPicture = serverUser("2").get("picture").getAsString();
+        assertTrue(aPicture, aPicture.contains("files/uploads/user2_"));
+        assertEquals(aPicture, new STDBHelper(aMain).getUserInfo().getPicture());
+    }
+
+    // J11: push off is sent to the server and kept; the reminder lead time is chosen; schedule
+    // notifications off cancels the session alarms and disables the remind-me row.
+    @Test
+    public void notificationCenter() {
+        STScreenFragmentMain aMain = loginAsMember();
+        View aView = open(aMain, R.id.list_slider_settings, 1).getView();
+        STSession aSession = new STSession(aMain);
+        AlarmManager aAlarms = (AlarmManager) aMain.getSystemService(Context.ALARM_SERVICE);
+        click(aView.findViewById(R.id.screen_notification_center_TGB_push_notification));
+        assertTrue(alert(aMain), alert(aMain).contains("Notifications turned off"));
+        assertEquals("0", myServer.data().getAsJsonObject("settings").get("push_notification").getAsString());
+        assertFalse(aSession.getNotificationStatus());
+        advance(6000);
+
+        TextView aRemind = (TextView) aView.findViewById(R.id.screen_notification_center_TXT_schedule_remindme);
+        click(aRemind);
+        AlertDialog aChoice = (AlertDialog) ShadowDialog.getLatestDialog();
+        clickItem(aChoice.getListView(), 6);
+        assertEquals(6, aSession.getScheduleDaysToRemind());
+        assertEquals("Remind me 1 day before", aRemind.getText().toString());
+        assertEquals(4, shadowOf(aAlarms).getScheduledAlarms().size());
+        assertEquals(new GregorianCalendar(2027, 0, 19, 9, 30).getTimeInMillis(), shadowOf(aAlarms).getNextScheduledAlarm().getTriggerAtMs());
+        advance(6000);
+
+        click(aView.findViewById(R.id.screen_notification_center_TGB_schedule_notification));
+        assertTrue(alert(aMain), alert(aMain).contains("All schedule notifications are cancelled"));
+        assertFalse(aSession.getScheduleNotificationstatus());
+        assertFalse(aRemind.isEnabled());
+        assertEquals(0, shadowOf(aAlarms).getScheduledAlarms().size());
+    }
+
+    // J12: the settings switch is kept on the device only (S9): Notification Center shows it, the server is not told.
+    @Test
+    public void settingsPushSwitch() {
+        STScreenFragmentMain aMain = loginAsMember();
+        ToggleButton aSwitch = (ToggleButton) open(aMain, R.id.list_slider_settings, 2).getView()
+                .findViewById(R.id.screen_settings_push_notification_ON_OFF_Btn);
+        assertTrue(aSwitch.isChecked());
+        click(aSwitch);
+        assertFalse(new STSession(aMain).getNotificationStatus());
+        assertEquals("1", myServer.data().getAsJsonObject("settings").get("push_notification").getAsString());
+        ToggleButton aCenter = (ToggleButton) open(aMain, R.id.list_slider_settings, 1).getView()
+                .findViewById(R.id.screen_notification_center_TGB_push_notification);
+        assertFalse(aCenter.isChecked());
+    }
+
+    // J61: the local about page; rate opens the store, feedback a mail app, the last row the vendor site.
+    @Test
+    public void aboutTheApp() {
+        STScreenFragmentMain aMain = loginAsMember();
+        ResolveInfo aMail = new ResolveInfo();
+        aMail.activityInfo = new ActivityInfo();
+        aMail.activityInfo.packageName = "com.example.mail";
+        aMail.activityInfo.name = "com.example.mail.ComposeMailActivity";
+        Intent aSend = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(aSend, aMail);
+        Fragment aAbout = open(aMain, R.id.list_slider_settings, 3);
+        assertEquals("file:///android_asset/responsive/about_conference.html", loadedUrl(aAbout, R.id.screen_social_about_us_WV_description));
+        ListView aRows = (ListView) aAbout.getView().findViewById(R.id.screen_social_about_us_LV);
+        clickItem(aRows, 0);
+        Intent aStore = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, aStore.getAction());
+        assertEquals("market://details?id=com.soldedor.eotranscend", aStore.getDataString());
+        clickItem(aRows, 1);
+        Intent aFeedback = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.example.mail.ComposeMailActivity", aFeedback.getComponent().getClassName());
+        assertEquals("feedback@contact.example", aFeedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(aFeedback.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("REG | Feedback | EO Transcend | "));
+        clickItem(aRows, 3);
+        assertEquals("STScreenWebView", topFragment(aMain).getClass().getSimpleName());
+        assertEquals("http://www.vendor.example/index.php", topFragment(aMain).getArguments().getString("call_url"));
+    }
+
+    // J62: one row per event link (each opens the in-app web view) and "Tell a Friend" shares the store links.
+    @Test
+    public void socialLinksAndTellAFriend() {
+        STScreenFragmentMain aMain = loginAsMember();
+        JsonObject aEvent = myServer.data().getAsJsonArray("event").get(0).getAsJsonObject();
+        aEvent.addProperty("twitter_url", "");
+        aEvent.addProperty("last_updated_time", "2026-12-20 10:00:00");
+        Fragment aSocial = open(aMain, R.id.list_slider_menu, 24);
+        ListView aRows = (ListView) aSocial.getView().findViewById(R.id.screen_social_LV);
+        assertTrue(texts(aRows).toString(), texts(aRows).containsAll(Arrays.asList(
+                "Visit Website", "Facebook", "Youtube", "LinkedIn", "Tell a Friend")));
+        assertFalse(texts(aRows).toString(), texts(aRows).contains("Twitter"));
+        clickItem(aRows, 5);
+        Intent aChooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, aChooser.getAction());
+        Intent aShare = aChooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, aShare.getAction());
+        assertEquals("REG - Get EO Transcend App for Android & iOS ", aShare.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(aShare.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=com.soldedor.eotranscend"));
+        clickItem(aRows, 2);
+        assertEquals("STScreenWebView", topFragment(aMain).getClass().getSimpleName());
+        assertEquals("https://www.facebook.com/transcend.example", topFragment(aMain).getArguments().getString("call_url"));
+    }
+
+    // J63: stopped by S6: the page loads no description and its taps do nothing.
+    @Test
+    public void aboutRotaryShowsNothing() {
+        STScreenFragmentMain aMain = loginAsMember();
+        Fragment aRotary = open(aMain, R.id.list_slider_menu, 25);
+        assertEquals("STScreenAboutRotary", aRotary.getClass().getSimpleName());
+        WebView aDescription = (WebView) aRotary.getView().findViewById(R.id.screen_about_rotary_WV);
+        assertNull(shadowOf(aDescription).getLastLoadDataWithBaseURL());
+        click(aRotary.getView(), "Contact us");
+        click(aRotary.getView(), "Links");
+        assertTrue(dialogTexts().isEmpty());
+        assertEquals(aRotary, topFragment(aMain));
+    }
+
+    // J64: the registration page named by the server's menu url.
+    @Test
+    public void registrationPage() {
+        STScreenFragmentMain aMain = loginAsMember();
+        Fragment aPage = open(aMain, R.id.list_slider_menu, 26);
+        assertEquals("STScreenRegWebView", aPage.getClass().getSimpleName());
+        assertEquals(aMain.getString(R.string.base_url) + "pages/registration.html", loadedUrl(aPage, R.id.screen_webview_WV));
+    }
+
+    // J65: the bank-details page is a fixed outside address.
+    @Test
+    public void registrationBankDetailsPage() {
+        STScreenFragmentMain aMain = loginAsMember();
+        Fragment aPage = open(aMain, R.id.list_slider_menu, 27);
+        assertEquals("STScreenRegBankDetailsWebView", aPage.getClass().getSimpleName());
+        assertEquals("http://app-host.example/club/admin/conference/registration.html", loadedUrl(aPage, R.id.screen_webview_WV));
+    }
+
+    // J66: the case-study page named by the server's menu url.
+    @Test
+    public void caseStudyPage() {
+        STScreenFragmentMain aMain = loginAsMember();
+        Fragment aPage = open(aMain, R.id.list_slider_menu, 28);
+        assertEquals("STScreenCaseStudyWebView", aPage.getClass().getSimpleName());
+        assertEquals(aMain.getString(R.string.base_url) + "pages/case-study.html", loadedUrl(aPage, R.id.screen_webview_WV));
+    }
+
+    // J67: the bundled accommodation PDF opens at page 2; an upward swipe turns to the next page.
+    @Test
+    public void accommodationDocument() {
+        STScreenFragmentMain aMain = loginAsMember();
+        PDFView aPdf = (PDFView) open(aMain, R.id.list_slider_menu, 29).getView().findViewById(R.id.screen_pdf_view);
+        assertEquals("accomadation.pdf", aPdf.getFileName());
+        assertEquals(2, aPdf.getCurrentPage());
+        aPdf.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, aPdf.getHeight() - 10, 0));
+        aPdf.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 10, 0));
+        assertEquals(3, aPdf.getCurrentPage());
+    }
+
+    // J11 branch: an unreachable server is retried, then TryAgain is offered and the switch stays on.
+    @Test
+    public void pushSwitchWithTheServerDown() throws Exception {
+        STScreenFragmentMain aMain = loginAsMember();
+        ToggleButton aPush = (ToggleButton) open(aMain, R.id.list_slider_settings, 1).getView()
+                .findViewById(R.id.screen_notification_center_TGB_push_notification);
+        myServer.stop();
+        try {
+            click(aPush);
+            assertTrue(dialogTexts().toString(), dialogTexts().contains("Server not reachable. Please try again later"));
+            assertTrue(aPush.isChecked());
+            assertTrue(new STSession(aMain).getNotificationStatus());
+            myServer = STAppDriver.server();
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            assertEquals("0", myServer.data().getAsJsonObject("settings").get("push_notification").getAsString());
+            assertFalse(aPush.isChecked());
+        } finally {
+            myServer = STAppDriver.server();
+        }
+    }
+
+    // J64–J66 branch: offline the page shows the no-internet view; a tap once online loads it.
+    @Test
+    public void webPageOfflineThenRetry() {
+        STScreenFragmentMain aMain = loginAsMember();
+        ConnectivityManager aConnectivity = (ConnectivityManager) aMain.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo aWifi = aConnectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo aMobile = aConnectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(aConnectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(aConnectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        Fragment aPage = open(aMain, R.id.list_slider_menu, 28);
+        View aNoInternet = aPage.getView().findViewById(R.id.screen_inflate_no_internet_connection_LAY);
+        assertEquals(View.VISIBLE, aNoInternet.getVisibility());
+        assertNull(loadedUrl(aPage, R.id.screen_webview_WV));
+        shadowOf(aConnectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, aWifi);
+        shadowOf(aConnectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, aMobile);
+        click(aNoInternet.findViewById(R.id.layout_inflate_no_internrt_main_LAY));
+        assertEquals(View.GONE, aNoInternet.getVisibility());
+        assertEquals(aMain.getString(R.string.base_url) + "pages/case-study.html", loadedUrl(aPage, R.id.screen_webview_WV));
+    }
+}
