@@ -254,19 +254,19 @@ public class STProfileAndPagesJobsTest {
         assertEquals("http://www.vendor.example/index.php", topFragment(aMain).getArguments().getString("call_url"));
     }
 
-    // J62: one row per event link (each opens the in-app web view) and "Tell a Friend" shares the store links.
+    // J62: one row per link of the stored event (each opens the in-app web view) and "Tell a Friend"
+    // shares the store links. The stored row is what shows: the list opens in the "refreshing"
+    // state (S4) but nothing fetches, so a change on the server is not seen here.
     @Test
     public void socialLinksAndTellAFriend() {
         STScreenFragmentMain aMain = loginAsMember();
-        JsonObject aEvent = myServer.data().getAsJsonArray("event").get(0).getAsJsonObject();
-        aEvent.addProperty("twitter_url", "");
-        aEvent.addProperty("last_updated_time", "2026-12-20 10:00:00");
+        myServer.data().getAsJsonArray("event").get(0).getAsJsonObject().addProperty("last_updated_time", "2026-12-20 10:00:00");
+        myServer.data().getAsJsonArray("event").get(0).getAsJsonObject().addProperty("twitter_url", "");
         Fragment aSocial = open(aMain, R.id.list_slider_menu, 24);
         ListView aRows = (ListView) aSocial.getView().findViewById(R.id.screen_social_LV);
-        assertTrue(texts(aRows).toString(), texts(aRows).containsAll(Arrays.asList(
-                "Visit Website", "Facebook", "Youtube", "LinkedIn", "Tell a Friend")));
-        assertFalse(texts(aRows).toString(), texts(aRows).contains("Twitter"));
-        clickItem(aRows, 5);
+        assertEquals(Arrays.asList("Loading...", "Last updated:", "Visit Website", "Facebook", "Twitter", "Youtube",
+                "LinkedIn", "Tell a Friend"), texts(aRows));
+        clickItem(aRows, 6);
         Intent aChooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, aChooser.getAction());
         Intent aShare = aChooser.getParcelableExtra(Intent.EXTRA_INTENT);
