@@ -79,6 +79,7 @@ public final class STAppDriver {
     public static StubServer freshStart() throws Exception {
         STAppMsg.isAlertShowing = false;
         STGlobalConstant.myNoOfLoopExecutedCount = 0;
+        com.facebook.Session.setActiveSession(null);
         server().stop();
         return server();
     }

@@ -79,6 +79,8 @@ public class STScreenScheduleDetails extends Fragment implements STCommonValues,
 					@SuppressWarnings("unchecked")
 					ArrayList<String> aSelectedList = (ArrayList<String>) aBundle
 							.getSerializable("value");
+					mySessionIdStr = aBundle.getString("ID");
+					myPagerPosition = aBundle.getInt("Position");
 					// An empty selection skips loading the pager.
 					if (aSelectedList.size() > 0) {
 						ArrayList<STReturnValues.ScheduleInfo> aScheduleInfos = new ArrayList<STReturnValues.ScheduleInfo>();
@@ -86,8 +88,6 @@ public class STScreenScheduleDetails extends Fragment implements STCommonValues,
 								.getFilteredSchedule(aSelectedList);
 						loadValues(aScheduleInfos, "FILTER_TAG",aSelectedList,"");
 					}
-					mySessionIdStr = aBundle.getString("ID");
-					myPagerPosition = aBundle.getInt("Position");
 				}  else if (aBundle.containsKey("FAVORITE_SCHEDULE_TAG")) {
 					myPagerPosition = aBundle.getInt("Position");
 					ArrayList<STReturnValues.ScheduleInfo> aScheduleInfos = getFavoriteScheduleDetails();
