@@ -1,5 +1,8 @@
 package com.soldedor.eotranscend;
 
+import com.soldedor.eotranscend.screens.STScreenSplash;
+import com.soldedor.eotranscend.fragmentmanager.STScreenFragmentMain;
+import android.widget.EditText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,6 +85,26 @@ public final class STAppDriver {
         com.facebook.Session.setActiveSession(null);
         server().stop();
         return server();
+    }
+
+    /** From the launcher to the screen after the splash: its wait, the database copy and the version check. */
+    public static Activity splashToLogin() {
+        launch(STScreenSplash.class, null);
+        advance(6500);
+        return follow();
+    }
+
+    /** Types the login id and password into the login screen and taps Login; returns the screen that follows. */
+    public static Activity login(Activity aLogin, String aEmail, String aPassword) {
+        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_username)).setText(aEmail);
+        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_password)).setText(aPassword);
+        click(aLogin.getWindow().getDecorView(), "Login");
+        return follow();
+    }
+
+    /** The seeded member logged in from the launcher: the main screen. */
+    public static STScreenFragmentMain loginAsMember() {
+        return (STScreenFragmentMain) login(splashToLogin(), "member@example.com", "secret123");
     }
 
     public static <T extends Activity> T launch(Class<T> aClass, Intent aIntent) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.soldedor.eotranscend.fragmentmanager.STScreenFragmentMain;
-import com.soldedor.eotranscend.screens.STScreenSplash;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +26,7 @@ public class STResourcesTest {
     @Test
     public void everyLayoutInflatesInTheMainScreen() throws Exception {
         STAppDriver.freshStart();
-        Activity aSplash = STAppDriver.launch(STScreenSplash.class, null);
-        STAppDriver.advance(6500);
-        Activity aLogin = STAppDriver.follow();
+        Activity aLogin = STAppDriver.splashToLogin();
         STAppDriver.click(aLogin.getWindow().getDecorView(), "Continue as guest");
         STScreenFragmentMain aMain = (STScreenFragmentMain) STAppDriver.follow();
         FrameLayout aParent = new FrameLayout(aMain);

@@ -3,9 +3,7 @@ package com.soldedor.eotranscend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.soldedor.eotranscend.fragmentmanager.STScreenFragmentMain;
@@ -44,13 +42,7 @@ public class STServiceTest {
     // J60: a logged-in start refreshes the menus in the background; the Ask screen refreshes the speakers.
     @Test
     public void backgroundRefreshStoresWhatTheServerSends() {
-        STAppDriver.launch(STScreenSplash.class, null);
-        STAppDriver.advance(6500);
-        Activity aLogin = STAppDriver.follow();
-        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_username)).setText("member@example.com");
-        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_password)).setText("secret123");
-        STAppDriver.click(aLogin.getWindow().getDecorView(), "Login");
-        STScreenFragmentMain aMain = (STScreenFragmentMain) STAppDriver.follow();
+        STScreenFragmentMain aMain = STAppDriver.loginAsMember();
         STDBHelper aDBHelper = new STDBHelper(aMain);
         aMain.loadSelectedFragment(android.net.Uri.parse("menu://Speakers"), "Speakers", null, null);
         STAppDriver.idle();

@@ -6,7 +6,6 @@ import static com.soldedor.eotranscend.STAppDriver.clickItem;
 import static com.soldedor.eotranscend.STAppDriver.describe;
 import static com.soldedor.eotranscend.STAppDriver.dialogTexts;
 import static com.soldedor.eotranscend.STAppDriver.follow;
-import static com.soldedor.eotranscend.STAppDriver.launch;
 import static com.soldedor.eotranscend.STAppDriver.texts;
 import static com.soldedor.eotranscend.STAppDriver.topFragment;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +29,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -76,17 +74,13 @@ public class STEventAndScheduleJobsTest {
     }
 
     private STScreenFragmentMain login(boolean aMember) {
-        launch(STScreenSplash.class, null);
-        advance(6500);
-        Activity aLogin = follow();
+        STScreenFragmentMain aMain;
         if (aMember) {
-            ((EditText) aLogin.findViewById(R.id.screen_login_EDT_username)).setText("member@example.com");
-            ((EditText) aLogin.findViewById(R.id.screen_login_EDT_password)).setText("secret123");
-            click(aLogin.getWindow().getDecorView(), "Login");
+            aMain = STAppDriver.loginAsMember();
         } else {
-            click(aLogin.getWindow().getDecorView(), "Continue as guest");
+            click(STAppDriver.splashToLogin().getWindow().getDecorView(), "Continue as guest");
+            aMain = (STScreenFragmentMain) follow();
         }
-        STScreenFragmentMain aMain = (STScreenFragmentMain) follow();
         advance(1000);
         return aMain;
     }

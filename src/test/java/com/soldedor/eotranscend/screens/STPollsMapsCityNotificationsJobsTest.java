@@ -1,10 +1,10 @@
 package com.soldedor.eotranscend.screens;
 
+import static com.soldedor.eotranscend.STAppDriver.loginAsMember;
 import static com.soldedor.eotranscend.STAppDriver.advance;
 import static com.soldedor.eotranscend.STAppDriver.click;
 import static com.soldedor.eotranscend.STAppDriver.clickItem;
 import static com.soldedor.eotranscend.STAppDriver.dialogTexts;
-import static com.soldedor.eotranscend.STAppDriver.follow;
 import static com.soldedor.eotranscend.STAppDriver.launch;
 import static com.soldedor.eotranscend.STAppDriver.texts;
 import static com.soldedor.eotranscend.STAppDriver.topFragment;
@@ -30,7 +30,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -78,16 +77,6 @@ public class STPollsMapsCityNotificationsJobsTest {
     @Before
     public void freshServer() throws Exception {
         myServer = STAppDriver.freshStart();
-    }
-
-    private STScreenFragmentMain loginAsMember() {
-        launch(STScreenSplash.class, null);
-        advance(6500);
-        Activity aLogin = follow();
-        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_username)).setText("member@example.com");
-        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_password)).setText("secret123");
-        click(aLogin.getWindow().getDecorView(), "Login");
-        return (STScreenFragmentMain) follow();
     }
 
     /** Opens the left-drawer entry at aPosition (menu order - 1) in the logged-in main screen. */

@@ -1,11 +1,10 @@
 package com.soldedor.eotranscend.screens;
 
+import static com.soldedor.eotranscend.STAppDriver.loginAsMember;
 import static com.soldedor.eotranscend.STAppDriver.advance;
 import static com.soldedor.eotranscend.STAppDriver.click;
 import static com.soldedor.eotranscend.STAppDriver.clickItem;
 import static com.soldedor.eotranscend.STAppDriver.dialogTexts;
-import static com.soldedor.eotranscend.STAppDriver.follow;
-import static com.soldedor.eotranscend.STAppDriver.launch;
 import static com.soldedor.eotranscend.STAppDriver.texts;
 import static com.soldedor.eotranscend.STAppDriver.topFragment;
 import static org.junit.Assert.assertEquals;
@@ -78,16 +77,6 @@ public class STProfileAndPagesJobsTest {
     @Before
     public void freshServer() throws Exception {
         myServer = STAppDriver.freshStart();
-    }
-
-    private STScreenFragmentMain loginAsMember() {
-        launch(STScreenSplash.class, null);
-        advance(6500);
-        Activity aLogin = follow();
-        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_username)).setText("member@example.com");
-        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_password)).setText("secret123");
-        click(aLogin.getWindow().getDecorView(), "Login");
-        return (STScreenFragmentMain) follow();
     }
 
     /** Opens entry aPosition of a drawer (menu order in BRIEF.md) and returns the screen shown. */

@@ -1,11 +1,10 @@
 package com.soldedor.eotranscend.screens;
 
+import static com.soldedor.eotranscend.STAppDriver.loginAsMember;
 import static com.soldedor.eotranscend.STAppDriver.advance;
 import static com.soldedor.eotranscend.STAppDriver.click;
 import static com.soldedor.eotranscend.STAppDriver.clickItem;
 import static com.soldedor.eotranscend.STAppDriver.dialogTexts;
-import static com.soldedor.eotranscend.STAppDriver.follow;
-import static com.soldedor.eotranscend.STAppDriver.launch;
 import static com.soldedor.eotranscend.STAppDriver.texts;
 import static com.soldedor.eotranscend.STAppDriver.topFragment;
 import static org.junit.Assert.assertEquals;
@@ -69,16 +68,6 @@ public class STSpeakersAndDelegatesJobsTest {
     @Before
     public void freshServer() throws Exception {
         myServer = STAppDriver.freshStart();
-    }
-
-    private STScreenFragmentMain loginAsMember() {
-        launch(STScreenSplash.class, null);
-        advance(6500);
-        Activity aLogin = follow();
-        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_username)).setText("member@example.com");
-        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_password)).setText("secret123");
-        click(aLogin.getWindow().getDecorView(), "Login");
-        return (STScreenFragmentMain) follow();
     }
 
     /** Opens a left-menu entry and returns the screen's view. */

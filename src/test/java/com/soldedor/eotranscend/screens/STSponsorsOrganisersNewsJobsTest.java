@@ -3,8 +3,6 @@ package com.soldedor.eotranscend.screens;
 import static com.soldedor.eotranscend.STAppDriver.advance;
 import static com.soldedor.eotranscend.STAppDriver.click;
 import static com.soldedor.eotranscend.STAppDriver.clickItem;
-import static com.soldedor.eotranscend.STAppDriver.follow;
-import static com.soldedor.eotranscend.STAppDriver.launch;
 import static com.soldedor.eotranscend.STAppDriver.texts;
 import static com.soldedor.eotranscend.STAppDriver.topFragment;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -24,7 +21,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,13 +63,7 @@ public class STSponsorsOrganisersNewsJobsTest {
 
     /** Logs the member in and opens the left-drawer entry at aPosition (BRIEF.md's menu order). */
     private STScreenFragmentMain open(int aPosition) {
-        launch(STScreenSplash.class, null);
-        advance(6500);
-        Activity aLogin = follow();
-        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_username)).setText("member@example.com");
-        ((EditText) aLogin.findViewById(R.id.screen_login_EDT_password)).setText("secret123");
-        click(aLogin.getWindow().getDecorView(), "Login");
-        STScreenFragmentMain aMain = (STScreenFragmentMain) follow();
+        STScreenFragmentMain aMain = STAppDriver.loginAsMember();
         clickItem((ListView) aMain.findViewById(R.id.list_slider_menu), aPosition);
         advance(1000);
         return aMain;

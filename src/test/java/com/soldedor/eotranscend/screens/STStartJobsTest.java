@@ -16,10 +16,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.widget.DrawerLayout;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -57,11 +55,10 @@ public class STStartJobsTest {
     }
 
     private Activity splashToNext() {
-        launch(STScreenSplash.class, null);
-        advance(6500);
-        return follow();
+        return STAppDriver.splashToLogin();
     }
 
+    /** Logs in from the launcher; returns the login screen (its alerts), leaving the next screen to follow(). */
     private Activity login(String aEmail, String aPassword) {
         Activity aLogin = splashToNext();
         ((EditText) aLogin.findViewById(R.id.screen_login_EDT_username)).setText(aEmail);
