@@ -399,49 +399,26 @@ public class STReturnValues {
 			return myMeetingAttendanceStatusStr;
 		}
 
-		public void setMeetingAttendanceStatusStr(String aMeetingAttendanceStatusStr) {
-			myMeetingAttendanceStatusStr = aMeetingAttendanceStatusStr;
-		}
-
 		public String getMeetingDurationStr() {
 			return myMeetingDurationStr;
-		}
-
-		public void setMeetingDurationStr(String aMeetingDurationStr) {
-			myMeetingDurationStr = aMeetingDurationStr;
 		}
 
 		public String getMeetingEndTimeStr() {
 			return myMeetingEndTimeStr;
 		}
 
-		public void setMeetingEndTimeStr(String aMeetingEndTimeStr) {
-			myMeetingEndTimeStr = aMeetingEndTimeStr;
-		}
-
 		public String getMeetingStartTimeStr() {
 			return myMeetingStartTimeStr;
-		}
-
-		public void setMeetingStartTimeStr(String aMeetingStartTimeStr) {
-			myMeetingStartTimeStr = aMeetingStartTimeStr;
 		}
 
 		public String getMeetingTitleStr() {
 			return myMeetingTitleStr;
 		}
 
-		public void setMeetingTitleStr(String aMeetingTitleStr) {
-			myMeetingTitleStr = aMeetingTitleStr;
-		}
-
 		public String getMeetingVenueStr() {
 			return myMeetingVenueStr;
 		}
 
-		public void setMeetingVenueStr(String aMeetingVenueStr) {
-			myMeetingVenueStr = aMeetingVenueStr;
-		}
 	}
 
 	/**
@@ -461,57 +438,30 @@ public class STReturnValues {
 			return myMemberCompanyStr;
 		}
 
-		public void setMemberCompanyStr(String aMemberCompanyStr) {
-			myMemberCompanyStr = aMemberCompanyStr;
-		}
-
 		public String getMemberDescripitionStr() {
 			return myMemberDescripitionStr;
-		}
-
-		public void setMemberDescripitionStr(String aMemberDescripitionStr) {
-			myMemberDescripitionStr = aMemberDescripitionStr;
 		}
 
 		public String getMemberDesignatonStr() {
 			return myMemberDesignatonStr;
 		}
 
-		public void setMemberDesignatonStr(String aMemberDesignatonStr) {
-			myMemberDesignatonStr = aMemberDesignatonStr;
-		}
-
 		public String getMemberImageUrlStr() {
 			return myMemberImageUrlStr;
-		}
-
-		public void setMemberImageUrlStr(String aMemberImageUrlStr) {
-			myMemberImageUrlStr = aMemberImageUrlStr;
 		}
 
 		public String getMemberIndustryStr() {
 			return myMemberIndustryStr;
 		}
 
-		public void setMemberIndustryStr(String aMemberIndustryStr) {
-			myMemberIndustryStr = aMemberIndustryStr;
-		}
-
 		public String getMemberNameStr() {
 			return myMemberNameStr;
-		}
-
-		public void setMemberNameStr(String aMemberNameStr) {
-			myMemberNameStr = aMemberNameStr;
 		}
 
 		public String getMemberRole() {
 			return myMemberRole;
 		}
 
-		public void setMemberRole(String aMemberRole) {
-			myMemberRole = aMemberRole;
-		}
 	}
 
 	/**
@@ -567,10 +517,6 @@ public class STReturnValues {
 
 		public String getDescriptionStr() {
 			return myDescriptionStr;
-		}
-
-		public void setDescriptionStr(String aDescriptionStr) {
-			myDescriptionStr = aDescriptionStr;
 		}
 
 		public String getTitle() {
@@ -1159,10 +1105,6 @@ public class STReturnValues {
 			myExhibitorDesc = aExhibitorDesc;
 		}
 
-		public String getExhibitorDetailId() {
-			return myExhibitorDetailId;
-		}
-
 		public void setExhibitorDetailId(String aExhibitorDetailId) {
 			myExhibitorDetailId = aExhibitorDetailId;
 		}
@@ -1223,10 +1165,6 @@ public class STReturnValues {
 			myExhibitorName = aExhibitorName;
 		}
 
-		public String getExhibitorPosition() {
-			return myExhibitorPosition;
-		}
-
 		public void setExhibitorPosition(String aExhibitorPosition) {
 			myExhibitorPosition = aExhibitorPosition;
 		}
@@ -1261,10 +1199,6 @@ public class STReturnValues {
 
 		public void setLastupdatedtime(String aLastupdatedtime) {
 			myLastupdatedtime = aLastupdatedtime;
-		}
-
-		public String getMyMeetingStatus() {
-			return myMeetingStatus;
 		}
 
 		public void setMyMeetingStatus(String aMeetingStatus) {
@@ -2446,33 +2380,18 @@ public class STReturnValues {
 			return myQueryDateTimeStr;
 		}
 
-		public void setQueryDateTimeStr(String aQueryDateTimeStr) {
-			myQueryDateTimeStr = aQueryDateTimeStr;
-		}
-
 		public String getQueryIdStr() {
 			return myQueryIdStr;
-		}
-
-		public void setQueryIdStr(String aQueryIdStr) {
-			myQueryIdStr = aQueryIdStr;
 		}
 
 		public String getQueryStr() {
 			return myQueryStr;
 		}
 
-		public void setQueryStr(String aQueryStr) {
-			myQueryStr = aQueryStr;
-		}
-
 		public String getUserIdStr() {
 			return myUserIdStr;
 		}
 
-		public void setUserIdStr(String aUserIdStr) {
-			myUserIdStr = aUserIdStr;
-		}
 	}
 
 	/**
@@ -2665,10 +2584,6 @@ public class STReturnValues {
 			return myAccomplisment;
 		}
 
-		public void setAccomplisment(String aAccomplisment) {
-			myAccomplisment = aAccomplisment;
-		}
-
 		public String getEventId() {
 			return myEventId;
 		}
@@ -2681,16 +2596,8 @@ public class STReturnValues {
 			return myFundingCost;
 		}
 
-		public void setFundingCost(String aFundingCost) {
-			myFundingCost = aFundingCost;
-		}
-
 		public String getFundingName() {
 			return myFundingName;
-		}
-
-		public void setFundingName(String aFundingName) {
-			myFundingName = aFundingName;
 		}
 
 		public String getId() {
@@ -2713,41 +2620,22 @@ public class STReturnValues {
 			return myProjectDesc;
 		}
 
-		public void setProjectDesc(String aProjectDesc) {
-			myProjectDesc = aProjectDesc;
-		}
-
 		public String getProjectName() {
 			return myProjectName;
-		}
-
-		public void setProjectName(String aProjectName) {
-			myProjectName = aProjectName;
 		}
 
 		public String getServiceDirector() {
 			return myServiceDirector;
 		}
 
-		public void setServiceDirector(String aServiceDirector) {
-			myServiceDirector = aServiceDirector;
-		}
-
 		public String getServiceDirectorDetails() {
 			return myServiceDirectorDetails;
-		}
-
-		public void setServiceDirectorDetails(String aServiceDirectorDetails) {
-			myServiceDirectorDetails = aServiceDirectorDetails;
 		}
 
 		public String getTotalCost() {
 			return myTotalCost;
 		}
 
-		public void setTotalCost(String aTotalCost) {
-			myTotalCost = aTotalCost;
-		}
 	}
 
 	/**
@@ -3021,10 +2909,6 @@ public class STReturnValues {
 
 		public void setSpeakerTwitterUrlStr(String aSpeakerTwitterUrlStr) {
 			mySpeakerTwitterUrlStr = aSpeakerTwitterUrlStr;
-		}
-
-		public String getUniqueIdStr() {
-			return myUniqueIdStr;
 		}
 
 		public void setUniqueIdStr(String aUniqueIdStr) {
