@@ -54,13 +54,9 @@ public class STStartJobsTest {
         myServer = STAppDriver.freshStart();
     }
 
-    private Activity splashToNext() {
-        return STAppDriver.splashToLogin();
-    }
-
     /** Logs in from the launcher; returns the login screen (its alerts), leaving the next screen to follow(). */
     private Activity login(String aEmail, String aPassword) {
-        Activity aLogin = splashToNext();
+        Activity aLogin = STAppDriver.splashToLogin();
         ((EditText) aLogin.findViewById(R.id.screen_login_EDT_username)).setText(aEmail);
         ((EditText) aLogin.findViewById(R.id.screen_login_EDT_password)).setText(aPassword);
         click(aLogin.getWindow().getDecorView(), "Login");
@@ -81,7 +77,7 @@ public class STStartJobsTest {
     public void launchCopiesTheBundledDatabaseThenShowsLogin() {
         File aDB = RuntimeEnvironment.getApplication().getDatabasePath("ang_showtime_conference.db");
         assertFalse(aDB.exists());
-        Activity aNext = splashToNext();
+        Activity aNext = STAppDriver.splashToLogin();
         assertTrue(aNext instanceof STScreenLogin);
         SQLiteDatabase aDatabase = SQLiteDatabase.openDatabase(aDB.getPath(), null, SQLiteDatabase.OPEN_READONLY);
         assertEquals(2, aDatabase.getVersion());
@@ -92,13 +88,13 @@ public class STStartJobsTest {
     @Test
     public void versionCheckRoutes() {
         myServer.data().getAsJsonObject("settings").addProperty("latest_version_code", "5");
-        assertNull(splashToNext());
+        assertNull(STAppDriver.splashToLogin());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Update"));
         assertFalse(org.robolectric.Shadows.shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
 
         myServer.data().getAsJsonObject("settings").addProperty("latest_version_code", "1");
         loginAsMember();
-        assertTrue(splashToNext() instanceof STScreenFragmentMain);
+        assertTrue(STAppDriver.splashToLogin() instanceof STScreenFragmentMain);
     }
 
     // J2: an unreachable server is retried, then "Server not reachable" shows.
@@ -149,7 +145,7 @@ public class STStartJobsTest {
     // J4: the guest goes in without a member session.
     @Test
     public void guestLoginOpensTheMainScreen() {
-        Activity aLogin = splashToNext();
+        Activity aLogin = STAppDriver.splashToLogin();
         click(aLogin.getWindow().getDecorView(), "Continue as guest");
         Activity aMain = follow();
         assertTrue(aMain instanceof STScreenFragmentMain);
@@ -159,7 +155,7 @@ public class STStartJobsTest {
     // J5: a known email gets the server's message and back to login; an unknown one an alert.
     @Test
     public void forgotPassword() {
-        Activity aLogin = splashToNext();
+        Activity aLogin = STAppDriver.splashToLogin();
         click(aLogin.getWindow().getDecorView(), "Forgot password?");
         Activity aForgot = follow();
         assertTrue(aForgot instanceof STScreenForgotPassword);
@@ -179,7 +175,7 @@ public class STStartJobsTest {
     // J6: back on login asks to quit; on the main screen's root it opens the drawer, then asks to exit.
     @Test
     public void backAtTheRootAsksToExit() {
-        Activity aLogin = splashToNext();
+        Activity aLogin = STAppDriver.splashToLogin();
         aLogin.onBackPressed();
         assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("Are you sure want to quit?"));
         ShadowDialog.getLatestDialog().dismiss();
