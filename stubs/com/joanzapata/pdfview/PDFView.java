@@ -1,5 +1,5 @@
 // Stand-in for android-pdfview's PDFView (com.joanzapata.pdfview, not on Maven Central), a PDF renderer: a plain View
-// that opens the asset it is given, counts its pages and keeps (and writes) the page asked for. It renders
+// that opens the asset or file it is given, counts its pages and keeps (and writes) the page asked for. It renders
 // no page content.
 package com.joanzapata.pdfview;
 
@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.regex.Matcher;
@@ -50,7 +52,14 @@ public class PDFView extends View {
      * Starts the set-up of a document read from the app's assets.
      */
     public Configurator fromAsset(String assetName) {
-        return new Configurator(assetName);
+        return new Configurator(assetName, null);
+    }
+
+    /**
+     * Starts the set-up of a document read from a file.
+     */
+    public Configurator fromFile(File file) {
+        return new Configurator(file.getName(), file);
     }
 
     /**
@@ -65,7 +74,7 @@ public class PDFView extends View {
     }
 
     /**
-     * @return the asset name of the document, or null
+     * @return the asset or file name of the document, or null
      */
     public String getFileName() {
         return myFileName;
@@ -142,13 +151,15 @@ public class PDFView extends View {
     public class Configurator {
 
         private final String myAssetName;
+        private final File myFile;
         private int myDefaultPage = 1;
         private boolean isSwipe = true;
         private boolean isVertical = false;
         private boolean isMinimap = false;
 
-        private Configurator(String aAssetName) {
+        private Configurator(String aAssetName, File aFile) {
             myAssetName = aAssetName;
+            myFile = aFile;
         }
 
         /**
@@ -188,7 +199,7 @@ public class PDFView extends View {
             myFileName = myAssetName;
             InputStream aInput = null;
             try {
-                aInput = getContext().getAssets().open(myAssetName);
+                aInput = myFile != null ? new FileInputStream(myFile) : getContext().getAssets().open(myAssetName);
                 myPageCount = countPages(aInput);
             } catch (IOException e) {
                 Log.e(TAG, "Cannot open " + myFileName, e);

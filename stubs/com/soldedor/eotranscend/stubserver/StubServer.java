@@ -34,9 +34,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -504,21 +507,25 @@ public class StubServer {
 		}
 	}
 
-	/** A one-page PDF showing aTitle. */
+	/** A two-page PDF: aTitle, then "aTitle, page 2". */
 	private static byte[] pdf(String aTitle) {
-		String aText = "BT /F1 24 Tf 72 760 Td (" + aTitle.replaceAll("[()\\\\]", "") + ") Tj ET";
-		String[] aObjects = { "<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-				"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-				"<< /Length " + aText.length() + " >>\nstream\n" + aText + "\nendstream",
-				"<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>" };
+		String aName = aTitle.replaceAll("[()\\\\]", "");
+		List<String> aObjects = new ArrayList<String>(Arrays.asList("<< /Type /Catalog /Pages 2 0 R >>",
+				"<< /Type /Pages /Kids [4 0 R 6 0 R] /Count 2 >>", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"));
+		for (int aPage = 1; aPage <= 2; aPage++) {
+			String aText = "BT /F1 24 Tf 72 760 Td (" + aName + (aPage > 1 ? ", page " + aPage : "") + ") Tj ET";
+			aObjects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents " + (aObjects.size() + 2)
+					+ " 0 R /Resources << /Font << /F1 3 0 R >> >> >>");
+			aObjects.add("<< /Length " + aText.length() + " >>\nstream\n" + aText + "\nendstream");
+		}
 		StringBuilder aPdf = new StringBuilder("%PDF-1.4\n");
-		StringBuilder aXref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
-		for (int i = 0; i < aObjects.length; i++) {
+		StringBuilder aXref = new StringBuilder("xref\n0 " + (aObjects.size() + 1) + "\n0000000000 65535 f \n");
+		for (int i = 0; i < aObjects.size(); i++) {
 			aXref.append(String.format("%010d 00000 n \n", aPdf.length()));
-			aPdf.append(i + 1).append(" 0 obj\n").append(aObjects[i]).append("\nendobj\n");
+			aPdf.append(i + 1).append(" 0 obj\n").append(aObjects.get(i)).append("\nendobj\n");
 		}
 		int aStart = aPdf.length();
-		aPdf.append(aXref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(aStart).append("\n%%EOF\n");
+		aPdf.append(aXref).append("trailer\n<< /Size " + (aObjects.size() + 1) + " /Root 1 0 R >>\nstartxref\n").append(aStart).append("\n%%EOF\n");
 		return aPdf.toString().getBytes(StandardCharsets.ISO_8859_1);
 	}
 

@@ -4847,4 +4847,39 @@ public class STDBHelper implements STWebserviceValues,
 		}
 		return aHelpdeskInfos;
 	}
+
+	/**
+	 * Stores the about text rows (table rtc_about_rotary)
+	 */
+	public void storeAboutRotary(ArrayList<STReturnValues.ContactInfo> aContactInfos) {
+		try {
+			for (STReturnValues.ContactInfo aContactInfo : aContactInfos) {
+				ContentValues values = new ContentValues();
+				values.put("title", aContactInfo.getTitle());
+				values.put("description", aContactInfo.getDescriptionStr());
+				myDataBase.insert("rtc_about_rotary", null, values);
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The about text stored last; its description is "" when none is stored
+	 */
+	public STReturnValues.ContactInfo getAboutRotary() {
+		STReturnValues.ContactInfo aContactInfo = myReturnValues.getContactInfoInstance();
+		aContactInfo.setDescriptionStr("");
+		try {
+			Cursor aCursor = myDataBase.rawQuery("SELECT * FROM rtc_about_rotary", null);
+			if (aCursor.moveToLast()) {
+				aContactInfo.setTitle(aCursor.getString(aCursor.getColumnIndex("title")));
+				aContactInfo.setDescriptionStr(aCursor.getString(aCursor.getColumnIndex("description")));
+			}
+			aCursor.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return aContactInfo;
+	}
 }

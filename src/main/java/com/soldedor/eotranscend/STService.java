@@ -15,6 +15,16 @@ import com.soldedor.eotranscend.networkmanager.STNetworkManager;
 import com.soldedor.eotranscend.pojo.STReturnValues;
 import com.soldedor.eotranscend.screens.STScreenAsk;
 import com.soldedor.eotranscend.screens.STScreenSplash;
+import com.soldedor.eotranscend.screens.Dines.STScreenDineHub;
+import com.soldedor.eotranscend.screens.aboutrotary.STScreenContactRotary;
+import com.soldedor.eotranscend.screens.aboutrotary.STScreenRotaryLinks;
+import com.soldedor.eotranscend.screens.gallery.STScreenGalleryPhotos;
+import com.soldedor.eotranscend.screens.gallery.STScreenGalleryVideos;
+import com.soldedor.eotranscend.screens.news.STScreenNews;
+import com.soldedor.eotranscend.screens.polling.STScreenPollingQuestion;
+import com.soldedor.eotranscend.screens.schedule.STScreenScheduleList;
+import com.soldedor.eotranscend.screens.speaker.STScreenSpeakers;
+import com.soldedor.eotranscend.screens.sponsors.STScreenSponsors;
 import com.soldedor.eotranscend.values.STCommonValues;
 import com.soldedor.eotranscend.values.STDataBaseValues;
 import com.soldedor.eotranscend.values.STWebserviceValues;
@@ -87,7 +97,8 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 					if (aIntent.getStringExtra("Webservice")!=null) {
 						myWebserviceStr = aIntent.getStringExtra("Webservice");
 
-						// Any Webservice value other than the two screen tags below does nothing.
+						// Each screen tag below starts the task that refreshes what that screen
+						// shows. Any other Webservice value does nothing.
 						if (myWebserviceStr.equals(STScreenAsk.TAG)) {						
 							//Call all the other api calls here
 							startAsynForAskInfo();
@@ -97,6 +108,16 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 							startAsynForMenuInfo();
 
 						}
+						if (myWebserviceStr.equals(STScreenNews.TAG)) startAsynForNewsInfo();
+						if (myWebserviceStr.equals(STScreenSponsors.TAG)) startAsynForSponsorInfo();
+						if (myWebserviceStr.equals(STScreenSpeakers.TAG)) startAsynForSpeakerInfo();
+						if (myWebserviceStr.equals(STScreenScheduleList.TAG)) startAsynForEventInfo();
+						if (myWebserviceStr.equals(STScreenPollingQuestion.TAG)) startAsynForPollingInfo();
+						if (myWebserviceStr.equals(STScreenDineHub.TAG)) startAsynForDineInfo();
+						if (myWebserviceStr.equals(STScreenGalleryPhotos.TAG)) startAsynForImageCategoryInfo();
+						if (myWebserviceStr.equals(STScreenGalleryVideos.TAG)) startAsynForVideoCategoryInfo();
+						if (myWebserviceStr.equals(STScreenRotaryLinks.TAG)) startAsynForRotaryLinks();
+						if (myWebserviceStr.equals(STScreenContactRotary.TAG)) startAsynForContactRotary();
 					}  
 
 			}
@@ -816,17 +837,16 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 		protected Void doInBackground(Void... params) {
 			try	{
 				
-				// This time uses a space between date and time, while the menu request uses a "T"
-				// separator.
-				String aLastUpdatedTimeStr = "0000-00-00 00:00:00";
+				// The stored time, as the schedule screens send it, so an unchanged schedule (and
+				// its favourites) is not rewritten.
+				String aLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("event_info");
 				myReturnValues = myWebservices.getEventInfo(STHelper.getEventId(myContext),aLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 
 				if (myResponseCode.equals("1")) {
 					myDBHelper.truncateDataBase("event_info");
-					// Same event, menu and schedule replacement as in AsynForAskInfo, but always
-					// from the fixed time above.
+					// Same event, menu and schedule replacement as in AsynForAskInfo.
 					myDBHelper.storeEventInfo(myReturnValues.getEventInfoList().get(0));
 
 					myDBHelper.truncateDataBase("event_menu_info");

@@ -20,6 +20,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.soldedor.eotranscend.stubserver.StubServer;
 import com.soldedor.eotranscend.utilities.STGlobalConstant;
 import com.soldedor.eotranscend.utilities.alert.STAppMsg;
@@ -250,6 +253,19 @@ public final class STAppDriver {
             }
         }
         return aTop;
+    }
+
+    /** The map that the route map fragment aRouteMap draws on. */
+    public static GoogleMap map(Fragment aRouteMap) {
+        final GoogleMap[] aMap = new GoogleMap[1];
+        ((SupportMapFragment) aRouteMap.getChildFragmentManager().findFragmentById(R.id.screen_route_MAP)).getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap aGoogleMap) {
+                aMap[0] = aGoogleMap;
+            }
+        });
+        idle();
+        return aMap[0];
     }
 
     /** The texts of the dialog on top, if one shows. */

@@ -7,7 +7,10 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.soldedor.eotranscend.fragmentmanager.STScreenFragmentMain;
+import com.soldedor.eotranscend.screens.Dines.STScreenDineHub;
 import com.soldedor.eotranscend.screens.STScreenSplash;
+import com.soldedor.eotranscend.screens.speaker.STScreenSpeakers;
+import com.soldedor.eotranscend.screens.sponsors.STScreenSponsors;
 import com.soldedor.eotranscend.stubserver.StubServer;
 
 import org.junit.Before;
@@ -62,5 +65,24 @@ public class STServiceTest {
         STAppDriver.launch(STScreenSplash.class, null);
         STAppDriver.follow();
         assertEquals("Latest News", aDBHelper.getSuggestionName("News"));
+    }
+
+    // J60: a screen's tag starts the task that stores what that screen shows.
+    @Test
+    public void screenTagsRefreshTheirOwnTables() {
+        STScreenFragmentMain aMain = STAppDriver.loginAsMember();
+        STDBHelper aDBHelper = new STDBHelper(aMain);
+        String[][] aTags = {{STScreenSpeakers.TAG, "speakers", "speaker_last_updated_time"}, {STScreenSponsors.TAG, "sponsors", "last_updated_time"},
+                {STScreenDineHub.TAG, "dines", "last_updated_time"}};
+        for (String[] aTag : aTags) {
+            JsonObject aNew = myServer.data().getAsJsonArray(aTag[1]).get(0).getAsJsonObject().deepCopy();
+            aNew.addProperty("id", "99");
+            aNew.addProperty(aTag[2], "2099-01-01 10:00:00");
+            myServer.data().getAsJsonArray(aTag[1]).add(aNew);
+            STAppDriver.startService(new Intent(aMain, STService.class).putExtra("Webservice", aTag[0]));
+        }
+        assertEquals(4, aDBHelper.getSpeakersList().size());
+        assertEquals(3, aDBHelper.getSponsorInfo().size());
+        assertEquals(3, aDBHelper.getDineInfos().size());
     }
 }

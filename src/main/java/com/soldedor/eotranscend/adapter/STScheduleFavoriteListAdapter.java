@@ -21,6 +21,7 @@ import com.soldedor.eotranscend.alarmmanager.STAlarmManager;
 import com.soldedor.eotranscend.fragmentmanager.STFragmentMananager;
 import com.soldedor.eotranscend.helper.STHelper;
 import com.soldedor.eotranscend.pojo.STReturnValues.ScheduleInfo;
+import com.soldedor.eotranscend.utilities.STScheduleReminder;
 import com.soldedor.eotranscend.screens.map.STScreenRouteMap;
 import com.soldedor.eotranscend.values.STCommonValues;
 import com.soldedor.eotranscend.values.STDataBaseValues;
@@ -251,14 +252,14 @@ public class STScheduleFavoriteListAdapter extends BaseAdapter implements
 				try {
 					ScheduleInfo aScheduleInfo = getScheduleInfo((Integer) aView
 							.getTag());
+					// Round-tripping through parseInt normalises the id, so "007" becomes "7".
+					// A non-numeric id throws here and skips the rest, including the alert.
+					String aMeetingId = String.valueOf(Integer
+							.parseInt(aScheduleInfo.getScheduleId()));
 					if (isChecked) {
-						// Round-tripping through parseInt normalises the id, so "007" becomes "7".
-						// A non-numeric id throws here and skips the rest, including the alert.
-						String aMeetingId = String.valueOf(Integer
-								.parseInt(aScheduleInfo.getScheduleId()));
-						myAlarmManager.cancelAlarm(aMeetingId);
 						myDBHelper.deleteCancelledAlarmSchedule(aScheduleInfo
 								.getScheduleId());
+						new STScheduleReminder(myContext).setMeetingReminder();
 						aAlarmCHBX.setChecked(true);
 
 						STHelper.showAlert(myContext, "Reminder Added",
@@ -266,6 +267,7 @@ public class STScheduleFavoriteListAdapter extends BaseAdapter implements
 
 					} else {
 
+						myAlarmManager.cancelAlarm(aMeetingId);
 						myDBHelper.storeCancelledAlarmSchedule(aScheduleInfo
 								.getScheduleId());
 						aAlarmCHBX.setChecked(false);

@@ -21,6 +21,7 @@ import com.soldedor.eotranscend.alarmmanager.STAlarmManager;
 import com.soldedor.eotranscend.fragmentmanager.STFragmentMananager;
 import com.soldedor.eotranscend.helper.STHelper;
 import com.soldedor.eotranscend.pojo.STReturnValues.ScheduleInfo;
+import com.soldedor.eotranscend.utilities.STScheduleReminder;
 import com.soldedor.eotranscend.screens.map.STScreenRouteMap;
 import com.soldedor.eotranscend.values.STCommonValues;
 import com.soldedor.eotranscend.values.STDataBaseValues;
@@ -235,20 +236,21 @@ public class STScheduleListAdapter extends BaseAdapter implements
 					boolean isChecked = ((CheckBox) aView).isChecked();
 					ScheduleInfo aScheduleInfo = getScheduleInfo((Integer) aView
 							.getTag());
+					// parseInt normalises the id, so "007" becomes "7". A non-numeric id
+					// throws and skips the update and the alert.
+					String aMeetingId = String.valueOf(Integer
+							.parseInt(aScheduleInfo.getScheduleId()));
 					if (isChecked) {
 
-						// parseInt normalises the id, so "007" becomes "7". A non-numeric id
-						// throws and skips the update and the alert.
-						String aMeetingId = String.valueOf(Integer
-								.parseInt(aScheduleInfo.getScheduleId()));
-						myAlarmManager.cancelAlarm(aMeetingId);
 						myDBHelper.deleteCancelledAlarmSchedule(aScheduleInfo
 								.getScheduleId());
+						new STScheduleReminder(myContext).setMeetingReminder();
 						aAlarmCHBX.setChecked(true);
 
 						showAlert("Reminder Added");
 					} else {
 
+						myAlarmManager.cancelAlarm(aMeetingId);
 						myDBHelper.storeCancelledAlarmSchedule(aScheduleInfo
 								.getScheduleId());
 

@@ -16,6 +16,7 @@ public class STReturnValues {
 	private CommentInfo myCommentInfo;
 	private FeedInfo myLikeCommentInfo;
 
+	private ArrayList<ContactInfo> myContactInfoList = new ArrayList<ContactInfo>();
 	private ArrayList<DelegatesInfo> myDelegatesInfoList = new ArrayList<DelegatesInfo>();
 	private ArrayList<DineInfo> myDineInfoList = new ArrayList<DineInfo>();
 	private ArrayList<EOTWInfo> myEOTWInfoList = new ArrayList<EOTWInfo>();
@@ -327,6 +328,14 @@ public class STReturnValues {
 		mySpeakerInfoList = aSpeakerInfoList;
 	}
 
+	public ArrayList<ContactInfo> getContactInfoList() {
+		return myContactInfoList;
+	}
+
+	public void setContactInfoList(ArrayList<ContactInfo> aContactInfoList) {
+		myContactInfoList = aContactInfoList;
+	}
+
 	public ArrayList<NewsInfo> getNewsInfoList() {
 		return myNewsInfoList;
 	}
@@ -517,6 +526,10 @@ public class STReturnValues {
 
 		public String getDescriptionStr() {
 			return myDescriptionStr;
+		}
+
+		public void setDescriptionStr(String aDescriptionStr) {
+			myDescriptionStr = aDescriptionStr;
 		}
 
 		public String getTitle() {

@@ -367,6 +367,8 @@ View.OnClickListener,STWebserviceValues,STDataBaseValues, STRefreshListener {
 			STHelper.setDescripitionInHtml(aEventInfo.getEventInfoDesc(), myEventDescWV);
 
 			myEventLocationTXT.setText(aEventInfo.getEventVenue());
+			mySession.putEventLatLng(aEventInfo.getEventLatitude() + "," + aEventInfo.getEventLongitude());
+			mySession.putEventVenue(aEventInfo.getEventVenue());
 			setButtonStatus();
 
 
@@ -712,9 +714,9 @@ View.OnClickListener,STWebserviceValues,STDataBaseValues, STRefreshListener {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				// The timestamp is a fixed literal, not the stored module time, so every request
-				// carries the same arguments apart from the event id.
-				String aLastUpdatedTimeStr="0000-00-00 00:00:00";
+				// The stored event time, as the schedule lists send it, so an unchanged schedule
+				// (and its favourites) is not rewritten.
+				String aLastUpdatedTimeStr=myDBHelper.getLastUpdatedTime("event_info");
 				myReturnValues = myWebservices.getEventInfo(STHelper.getEventId(myContext),aLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();

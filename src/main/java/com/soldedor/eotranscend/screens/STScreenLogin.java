@@ -248,6 +248,7 @@ public class STScreenLogin extends FragmentActivity implements STCommonValues, S
                     // the login still counts as successful.
                     if (aUserInfos.size() > 0) {
                         myDBHelper.storeUserInfo(aUserInfos.get(0));
+                        mySession.putProfileEmailAddress(aUserInfos.get(0).getEmail());
                     }
 
                     // Non-member logins store only the menu and user info from the login response.

@@ -207,8 +207,8 @@ public class STScreenNotificationHub extends Fragment implements STCommonValues,
 
 	/**
 	 * Message types are matched by prefix, and a type matching none of them does nothing. For
-	 * Gallery, a session status of "0" opens the tab controller, any other non-empty value opens
-	 * the category controller, and an empty status does nothing.
+	 * Gallery, a session status of "0" opens the tab controller, and any other value (none stored
+	 * included) opens the category controller, as the drawer's Gallery entry does.
 	 */
 	protected void callNotificationTypeScreen(int aPosition) {
 		try
@@ -227,19 +227,15 @@ public class STScreenNotificationHub extends Fragment implements STCommonValues,
 			else if(myNotificationListAdapter.getMessageType(aPosition).startsWith("Gallery"))
 			{
 				String aGalleryStatus = getGalleryStatus(); 
-				if(aGalleryStatus.length() > 0)
+				if(aGalleryStatus.equals("0"))
 				{
-					if(aGalleryStatus.equals("0"))
-					{
-						myFragmentMananager.updateContent(new STScreenGalleryTabController(), null, 
-								STScreenGalleryTabController.TAG, "Gallery", null);
-					}
-					else
-					{
-						myFragmentMananager.updateContent(new STScreenGalleryCatTabController(), null, 
-								STScreenGalleryCatTabController.TAG, "Gallery", null);
-					}
-
+					myFragmentMananager.updateContent(new STScreenGalleryTabController(), null, 
+							STScreenGalleryTabController.TAG, "Gallery", null);
+				}
+				else
+				{
+					myFragmentMananager.updateContent(new STScreenGalleryCatTabController(), null, 
+							STScreenGalleryCatTabController.TAG, "Gallery", null);
 				}
 			}
 		}catch (Exception e) {

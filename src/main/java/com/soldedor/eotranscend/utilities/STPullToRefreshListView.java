@@ -74,11 +74,14 @@ public class STPullToRefreshListView extends ListView {
         myListener = aListener;
     }
 
-    /** Shows the header in its refreshing state, without calling the listener */
+    /** Shows the header in its refreshing state and starts the refresh, as a released pull does */
     public void setRefreshing() {
         setState(STATE_REFRESHING);
         setHeaderPadding(0);
         setSelection(0);
+        if (myListener != null) {
+            myListener.onRefresh();
+        }
     }
 
     /** Hides the header after a refresh */
@@ -136,9 +139,6 @@ public class STPullToRefreshListView extends ListView {
                     isPulling = false;
                     if (myState == STATE_RELEASE && aEvent.getAction() == MotionEvent.ACTION_UP) {
                         setRefreshing();
-                        if (myListener != null) {
-                            myListener.onRefresh();
-                        }
                     } else {
                         onRefreshComplete();
                     }

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.soldedor.eotranscend.R;
 import com.soldedor.eotranscend.pojo.STReturnValues;
 import com.soldedor.eotranscend.pojo.STReturnValues.CommentInfo;
+import com.soldedor.eotranscend.pojo.STReturnValues.ContactInfo;
 import com.soldedor.eotranscend.pojo.STReturnValues.DelegatesInfo;
 import com.soldedor.eotranscend.pojo.STReturnValues.DineInfo;
 import com.soldedor.eotranscend.pojo.STReturnValues.EOTWInfo;
@@ -259,9 +260,10 @@ public class STWebservices implements STWebserviceValues {
 
 	//! Calls whose callers read only the code and message
 
+	/** The about text: rows of title and description. */
 	public STReturnValues getRotaryInfo(String aEventId, String aLastUpdatedTime) {
 		STReturnValues aValues = new STReturnValues();
-		list(aValues, "getRotaryInfo", aEventId, aLastUpdatedTime);
+		aValues.setContactInfoList(parseContacts(aValues, array(list(aValues, "getRotaryInfo", aEventId, aLastUpdatedTime), "about")));
 		return aValues;
 	}
 
@@ -685,6 +687,18 @@ public class STWebservices implements STWebserviceValues {
 			aInfo.setEmail(aRow.optString("email"));
 			aInfo.setNative(aRow.optString("native"));
 			aInfo.setLastUpdatedTime(aRow.optString("last_updated_time"));
+			aList.add(aInfo);
+		}
+		return aList;
+	}
+
+	private ArrayList<ContactInfo> parseContacts(STReturnValues aValues, JSONArray aRows) {
+		ArrayList<ContactInfo> aList = new ArrayList<ContactInfo>();
+		for (int i = 0; i < aRows.length(); i++) {
+			JSONObject aRow = aRows.optJSONObject(i);
+			ContactInfo aInfo = aValues.getContactInfoInstance();
+			aInfo.setTitle(aRow.optString("title"));
+			aInfo.setDescriptionStr(aRow.optString("description"));
 			aList.add(aInfo);
 		}
 		return aList;

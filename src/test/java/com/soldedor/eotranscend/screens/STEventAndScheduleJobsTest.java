@@ -10,14 +10,12 @@ import static com.soldedor.eotranscend.STAppDriver.texts;
 import static com.soldedor.eotranscend.STAppDriver.topFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -33,8 +31,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.soldedor.eotranscend.R;
 import com.soldedor.eotranscend.STAppDriver;
@@ -228,21 +224,23 @@ public class STEventAndScheduleJobsTest {
         assertEquals("STScreenEventInfo", topName(aMain));
     }
 
-    // J15: stopped by seam S1. The event's location is never stored, so after the fix arrives
-    // the split of "" fails and the app only asks for a new fix; the route map never opens.
+    // J15: Event Info keeps the event's place, so once the location fix arrives "Get direction"
+    // opens the route from there to the venue.
     @Test
-    public void getDirectionNeverReachesTheRouteMap() {
+    public void getDirectionRoutesToTheVenue() {
         STScreenFragmentMain aMain = login(true);
         gpsOnAt(11.0, 76.9);
         click(aMain.findViewById(R.id.screen_event_BTN_get_direction));
-        Dialog aWaiting = ShadowDialog.getLatestDialog();
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Getting your current location"));
 
         shadowOf(locationManager()).simulateLocation(location(11.01, 76.95, System.currentTimeMillis()));
-        advance(500);
-        assertEquals("STScreenEventInfo", topName(aMain));
-        assertNotSame(aWaiting, ShadowDialog.getLatestDialog());
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("Getting your current location"));
+        advance(1000);
+        assertEquals("STScreenRouteMap", topName(aMain));
+        GoogleMap aMap = STAppDriver.map(topFragment(aMain));
+        assertEquals(1, aMap.getPolylines().size());
+        assertEquals(11.01, aMap.getMarkers().get(0).getPosition().latitude, 1e-9);
+        assertEquals(11.0311, aMap.getMarkers().get(1).getPosition().latitude, 1e-9);
+        assertEquals(77.0347, aMap.getMarkers().get(1).getPosition().longitude, 1e-9);
     }
 
     // J16: the day list shows the sessions of the tapped date; Next and Previous step through the
@@ -334,9 +332,21 @@ public class STEventAndScheduleJobsTest {
         assertEquals(0, aDB.getFavoriteSchedule().size());
     }
 
+    // J19: a favourite survives the next start, when Event Info and the day list's background
+    // refresh ask the server for the schedule again.
+    @Test
+    public void favouriteSurvivesTheNextStart() {
+        STScreenFragmentMain aMain = openFirstDay(true);
+        click(sessionRow(aMain, 1).findViewById(R.id.layout_inflate_schedulefilter_CB));
+        follow();
+        STScreenFragmentMain aRestarted = (STScreenFragmentMain) STAppDriver.splashToLogin();
+        advance(1000);
+        follow();
+        assertEquals(PANEL, new STDBHelper(aRestarted).getFavoriteSchedule().get(0).getScheduleTitle());
+    }
+
     // J20: opening a day sets one alarm per session, two hours (the default) before its start.
-    // Seam S8: unticking a reminder only records it as cancelled (its alarm stays set), while
-    // ticking it again cancels the alarm and says "Reminder Added".
+    // Unticking a reminder cancels that session's alarm; ticking it again sets it again.
     @Test
     public void sessionRemindersAreAlarms() throws Exception {
         STScreenFragmentMain aMain = openFirstDay(true);
@@ -353,19 +363,20 @@ public class STEventAndScheduleJobsTest {
         click(aRemind);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Reminder Cancelled"));
         assertEquals("[1]", new STDBHelper(aMain).getCancelledAlarmSchedule().toString());
-        assertTrue(alarmFor("1") != null);
+        assertTrue(alarmFor("1") == null);
+        assertEquals(3, alarms().getScheduledAlarms().size());
         ShadowDialog.getLatestDialog().dismiss();
 
         click(sessionRow(aMain, 0).findViewById(R.id.layout_inflate_schedulelist_CHBX_alarm));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Reminder Added"));
         assertTrue(new STDBHelper(aMain).getCancelledAlarmSchedule().isEmpty());
-        assertTrue(alarmFor("1") == null);
-        assertEquals(3, alarms().getScheduledAlarms().size());
+        assertEquals(aAlarm.triggerAtTime, alarmFor("1").triggerAtTime);
+        assertEquals(4, alarms().getScheduledAlarms().size());
     }
 
     // J21: the fired alarm posts the notification (id = session id); tapping it, with the app
-    // closed, opens the main screen on the schedule. Seam S7: the session in the bundle is
-    // ignored, the list opens at the last day shown.
+    // closed, opens the main screen on the schedule at the reminded session's day, not the last
+    // day shown.
     @Test
     public void firedReminderNotifiesAndOpensTheSchedule() throws Exception {
         STScreenFragmentMain aMain = openFirstDay(true);
@@ -384,14 +395,13 @@ public class STEventAndScheduleJobsTest {
         advance(1000);
         assertEquals("STScreenScheduleList", topName(aOpened));
         assertTrue(header(aOpened).toString(), header(aOpened).contains("Schedule"));
-        assertTrue(texts(top(aOpened)).toString(), texts(top(aOpened)).contains("21 January 2027"));
+        assertTrue(texts(top(aOpened)).toString(), texts(top(aOpened)).containsAll(java.util.Arrays.asList("20 January 2027", KEYNOTE)));
     }
 
-    // J22: stopped by seam S2. Without a rating the member is asked for one; with a rating the
-    // profile email is missing, so "Please register your details" leads to My Profile and
-    // nothing is sent.
+    // J22: without a rating the member is asked for one; a rating goes to the server with the
+    // member's login email, is stored, and the server's thanks show.
     @Test
-    public void rateASessionEndsAtRegistration() {
+    public void rateASessionSendsTheFeedback() {
         STScreenFragmentMain aMain = openFirstDay(true);
         View aPage = page(openSession(aMain, 0), KEYNOTE);
         click(aPage, "Send feedback");
@@ -400,11 +410,11 @@ public class STEventAndScheduleJobsTest {
 
         ((RatingBar) aPage.findViewById(R.id.layout_inflate_schedule_detail_pager_item_RTBR)).setRating(4);
         click(aPage, "Send feedback");
-        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(java.util.Arrays.asList("Registration", "Please register your details")));
-        click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        advance(500);
-        assertEquals("STScreenMyProfile", topName(aMain));
-        assertEquals(0, myServer.data().getAsJsonArray("feedback").size());
+        assertTrue(alert(aMain), alert(aMain).contains("Thank you for your feedback"));
+        com.google.gson.JsonObject aSent = myServer.data().getAsJsonArray("feedback").get(0).getAsJsonObject();
+        assertEquals("member@example.com", aSent.get("email").getAsString());
+        assertEquals("1", aSent.get("schedule_id").getAsString());
+        assertEquals("4.0", new STDBHelper(aMain).getSingleScheduleDetails("1").getScheduleRating());
     }
 
     // J23: WhatsApp gets the share text through a chooser, Twitter (app not installed) its tweet
@@ -446,17 +456,9 @@ public class STEventAndScheduleJobsTest {
         assertTrue(header(aMain).toString(), header(aMain).contains(KEYNOTE));
         assertTrue(texts(top(aMain)).toString(), texts(top(aMain)).contains("15.12 km"));
 
-        final GoogleMap[] aMap = new GoogleMap[1];
-        ((SupportMapFragment) topFragment(aMain).getChildFragmentManager().findFragmentById(R.id.screen_route_MAP))
-                .getMapAsync(new OnMapReadyCallback() {
-                    @Override
-                    public void onMapReady(GoogleMap aGoogleMap) {
-                        aMap[0] = aGoogleMap;
-                    }
-                });
-        advance(100);
-        assertEquals(1, aMap[0].getPolylines().size());
-        List<Marker> aMarkers = aMap[0].getMarkers();
+        GoogleMap aMap = STAppDriver.map(topFragment(aMain));
+        assertEquals(1, aMap.getPolylines().size());
+        List<Marker> aMarkers = aMap.getMarkers();
         assertEquals(2, aMarkers.size());
         assertEquals("Current Location", aMarkers.get(0).getTitle());
         assertEquals(11.0, aMarkers.get(0).getPosition().latitude, 1e-9);

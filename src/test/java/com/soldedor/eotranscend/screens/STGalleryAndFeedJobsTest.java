@@ -55,6 +55,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /**
  * Jobs J40–J48: the photo and video gallery, and the activity feed (reading with its live socket
@@ -315,7 +316,7 @@ public class STGalleryAndFeedJobsTest {
         assertTrue(texts(row(aList, 0)).toString(), texts(row(aList, 0)).contains("1 Comment"));
     }
 
-    // J46: the like count in the comments opens who liked; its refresh asks for feed "29" (S14) and shows the server's "Post not found".
+    // J46: the like count in the comments opens who liked; a refresh there shows the opened post's likers as the server has them.
     @Test
     public void seeWhoLiked() throws Exception {
         STScreenFragmentMain aMain = loginAsMember();
@@ -329,9 +330,9 @@ public class STGalleryAndFeedJobsTest {
         assertTrue(texts(aLikers).toString(), texts(aLikers).contains("Meera Raman"));
         assertTrue(texts(aLikers).contains("Arun Kumar"));
 
+        serverCall("likeFeed", "event_id=1&feed_id=2&user_id=4");
         pullDown(aLikers);
-        String aAlert = texts(aMain.findViewById(R.id.screen_common_LAY_alert)).toString();
-        assertTrue(aAlert, aAlert.contains("Post not found"));
+        assertTrue(texts(aLikers).toString(), texts(aLikers).containsAll(Arrays.asList("Meera Raman", "Arun Kumar", "Lata Iyer")));
     }
 
     // J47: only my own post has the "More" arrow; its Delete removes the post on the server and from the list.

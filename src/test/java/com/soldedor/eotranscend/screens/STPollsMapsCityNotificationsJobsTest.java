@@ -35,8 +35,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.joanzapata.pdfview.PDFView;
 import com.google.gson.JsonObject;
 import com.soldedor.eotranscend.FirebaseMessageService;
 import com.soldedor.eotranscend.R;
@@ -109,19 +108,6 @@ public class STPollsMapsCityNotificationsJobsTest {
         shadowOf(aManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, aLocation);
     }
 
-    /** The map that the route map fragment aRouteMap draws on. */
-    private static GoogleMap map(Fragment aRouteMap) {
-        final GoogleMap[] aMap = new GoogleMap[1];
-        ((SupportMapFragment) aRouteMap.getChildFragmentManager().findFragmentById(R.id.screen_route_MAP)).getMapAsync(new OnMapReadyCallback() {
-            @Override
-            public void onMapReady(GoogleMap aGoogleMap) {
-                aMap[0] = aGoogleMap;
-            }
-        });
-        STAppDriver.idle();
-        return aMap[0];
-    }
-
     /** The page of aPager whose view aTitleId shows aTitle. */
     private static View page(ViewPager aPager, int aTitleId, String aTitle) {
         for (int i = 0; i < aPager.getChildCount(); i++) {
@@ -151,8 +137,8 @@ public class STPollsMapsCityNotificationsJobsTest {
         return myServer.data().getAsJsonArray(aList).get(aIndex).getAsJsonObject();
     }
 
-    // J49: the member picks an answer and submits; the server counts the vote. Only the last
-    // question's choice is read, and it is sent for the first question's id (S19).
+    // J49: the member picks an answer and submits; the server counts the vote for the question
+    // that the answer belongs to, the first as well as the last.
     @Test
     public void answeringThePollSendsTheVote() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -163,12 +149,15 @@ public class STPollsMapsCityNotificationsJobsTest {
         List<RadioGroup> aGroups = radioGroups((ViewGroup) aQuestion.findViewById(R.id.screen_polling_question_LL));
         assertEquals(2, aGroups.size());
 
+        click(aGroups.get(0).getChildAt(2));
+        click(aQuestion.findViewById(R.id.screen_pollingquestion_BTN_submit));
+        assertTrue(alert(aMain), alert(aMain).contains("Thank you for your vote"));
+        assertEquals("4,3,7,2", record("polls", 0).get("result").getAsString());
+
         click(aGroups.get(1).getChildAt(1));
         click(aQuestion.findViewById(R.id.screen_pollingquestion_BTN_submit));
-
-        assertTrue(alert(aMain), alert(aMain).contains("Thank you for your vote"));
-        assertEquals("4,4,6,2", record("polls", 0).get("result").getAsString());
-        assertEquals("5,2,3,1", record("polls", 1).get("result").getAsString());
+        assertEquals("4,3,7,2", record("polls", 0).get("result").getAsString());
+        assertEquals("5,3,3,1", record("polls", 1).get("result").getAsString());
     }
 
     // J50: the Result tab draws one bar chart per question from the stored counts.
@@ -218,20 +207,51 @@ public class STPollsMapsCityNotificationsJobsTest {
         }
     }
 
-    // J53: with a location fix, the Route Map tab still draws no route: the event location it
-    // routes to is never stored (S1), so the map stays empty and no distance shows.
+    // J52 with no PDF app: the downloaded floor map opens in the app's own viewer, which shows
+    // its pages and turns to the next one on a leftward swipe.
     @Test
-    public void routeMapTabHasNoDestination() {
+    public void floorMapWithoutAPdfAppOpensInTheAppsViewer() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        STScreenFragmentMain aMain = loginAsMember();
+        open(aMain, MAP);
+        ShadowDialog.getLatestDialog().dismiss();
+        selectTab(topFragment(aMain), R.id.screen_maptab_tabhost, "Floor Map");
+        boolean aHadSdcard = new File("/sdcard").exists();
+        try {
+            clickItem((ListView) topFragment(aMain).getView().findViewById(R.id.screen_floor_map_LV), 2);
+            Activity aViewer = STAppDriver.follow();
+            PDFView aPdf = (PDFView) ((ViewGroup) aViewer.findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals("floor2.pdf", aPdf.getFileName());
+            assertEquals(2, aPdf.getPageCount());
+            assertEquals(1, aPdf.getCurrentPage());
+            aPdf.layout(0, 0, 480, 800);
+            aPdf.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 100, 0));
+            aPdf.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 100, 0));
+            assertEquals(2, aPdf.getCurrentPage());
+        } finally {
+            new File("/sdcard/ShowTime/floor2.pdf").delete();
+            new File("/sdcard/ShowTime").delete();
+            if (!aHadSdcard) {
+                new File("/sdcard").delete();
+            }
+        }
+    }
+
+    // J53: with a location fix, the Route Map tab routes to the event's place, which Event Info
+    // (the first screen) stored: a marker at each end, the route and its distance.
+    @Test
+    public void routeMapTabRoutesToTheEvent() {
         locationFix(11.0168, 76.9558);
         STScreenFragmentMain aMain = loginAsMember();
         open(aMain, MAP);
         assertTrue(dialogTexts().isEmpty());
         Fragment aRouteMap = topFragment(aMain).getChildFragmentManager().findFragmentByTag("Route Map");
-        assertEquals("", new STSession(aMain).getEventLatLng());
-        GoogleMap aMap = map(aRouteMap);
-        assertTrue(aMap.getMarkers().isEmpty());
-        assertTrue(aMap.getPolylines().isEmpty());
-        assertEquals("", ((TextView) aRouteMap.getView().findViewById(R.id.screen_route_map_TXT_total_distance)).getText().toString());
+        GoogleMap aMap = STAppDriver.map(aRouteMap);
+        assertEquals(2, aMap.getMarkers().size());
+        assertEquals(11.0311, aMap.getMarkers().get(1).getPosition().latitude, 1e-9);
+        assertEquals(1, aMap.getPolylines().size());
+        assertEquals("8.77 km", ((TextView) aRouteMap.getView().findViewById(R.id.screen_route_map_TXT_total_distance)).getText().toString());
     }
 
     // J54: a place's page plays its audio in an audio app, and its map icon routes from the
@@ -262,7 +282,7 @@ public class STPollsMapsCityNotificationsJobsTest {
         advance(500);
         Fragment aRouteMap = topFragment(aMain);
         assertEquals("STScreenRouteMap", aRouteMap.getClass().getSimpleName());
-        GoogleMap aMap = map(aRouteMap);
+        GoogleMap aMap = STAppDriver.map(aRouteMap);
         assertEquals(1, aMap.getPolylines().size());
         assertEquals(5, aMap.getPolylines().get(0).getPoints().size());
         assertEquals(2, aMap.getMarkers().size());
@@ -309,11 +329,13 @@ public class STPollsMapsCityNotificationsJobsTest {
                 topFragment(aMain).getArguments().getString("call_url"));
     }
 
-    // J57: the hub lists the notifications newest first; a "News" one opens News; swiping one
-    // and confirming the delete hides it on this device only.
+    // J57: the hub lists the notifications newest first; a "News" one opens News, a "Gallery" one
+    // the gallery that the drawer opens; swiping one and confirming the delete hides it on this
+    // device only.
     @Test
     public void notificationHubOpensAndHidesNotifications() {
         record("notifications", 1).addProperty("message_type", "News");
+        record("notifications", 0).addProperty("message_type", "Gallery");
         STScreenFragmentMain aMain = loginAsMember();
         open(aMain, NOTIFICATION_HUB);
         ListView aList = (ListView) topFragment(aMain).getView().findViewById(R.id.screen_notification_hub_LV);
@@ -322,6 +344,10 @@ public class STPollsMapsCityNotificationsJobsTest {
 
         clickItem(aList, 0);
         assertEquals("STScreenNews", topFragment(aMain).getClass().getSimpleName());
+        aMain.onBackPressed();
+        advance(500);
+        clickItem(aList, 1);
+        assertEquals("STScreenGalleryCatTabController", topFragment(aMain).getClass().getSimpleName());
         aMain.onBackPressed();
         advance(500);
 
@@ -377,15 +403,14 @@ public class STPollsMapsCityNotificationsJobsTest {
         assertEquals(3, new STDBHelper(aOpened).getNotificationHubList().size());
     }
 
-    // Error paths: a poll submitted with only another question answered asks for an option
-    // (S19); a floor map without an SD card only gets the toast.
+    // Error paths: a poll submitted with nothing answered asks for an option; a floor map
+    // without an SD card only gets the toast.
     @Test
     public void pollWithoutAnswerAndFloorMapWithoutSdCard() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         STScreenFragmentMain aMain = loginAsMember();
         open(aMain, POLLING);
         View aQuestion = topFragment(aMain).getView();
-        click(radioGroups((ViewGroup) aQuestion.findViewById(R.id.screen_polling_question_LL)).get(0).getChildAt(2));
         click(aQuestion.findViewById(R.id.screen_pollingquestion_BTN_submit));
         assertTrue(alert(aMain), alert(aMain).contains("Please Select the Option"));
         assertEquals("4,3,6,2", record("polls", 0).get("result").getAsString());

@@ -243,9 +243,9 @@ public class STProfileAndPagesJobsTest {
         assertEquals("http://www.vendor.example/index.php", topFragment(aMain).getArguments().getString("call_url"));
     }
 
-    // J62: one row per link of the stored event (each opens the in-app web view) and "Tell a Friend"
-    // shares the store links. The stored row is what shows: the list opens in the "refreshing"
-    // state (S4) but nothing fetches, so a change on the server is not seen here.
+    // J62: one row per link of the event (each opens the in-app web view) and "Tell a Friend"
+    // shares the store links. The list refreshes as it opens, so the server's newer event (its
+    // Twitter link dropped) shows and the refresh header closes.
     @Test
     public void socialLinksAndTellAFriend() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -253,9 +253,9 @@ public class STProfileAndPagesJobsTest {
         myServer.data().getAsJsonArray("event").get(0).getAsJsonObject().addProperty("twitter_url", "");
         Fragment aSocial = open(aMain, R.id.list_slider_menu, 24);
         ListView aRows = (ListView) aSocial.getView().findViewById(R.id.screen_social_LV);
-        assertEquals(Arrays.asList("Loading...", "Last updated:", "Visit Website", "Facebook", "Twitter", "Youtube",
+        assertEquals(Arrays.asList("Pull to refresh", "Last updated:", "Visit Website", "Facebook", "Youtube",
                 "LinkedIn", "Tell a Friend"), texts(aRows));
-        clickItem(aRows, 6);
+        clickItem(aRows, 5);
         Intent aChooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, aChooser.getAction());
         Intent aShare = aChooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -267,18 +267,24 @@ public class STProfileAndPagesJobsTest {
         assertEquals("https://www.facebook.com/transcend.example", topFragment(aMain).getArguments().getString("call_url"));
     }
 
-    // J63: stopped by S6: the page loads no description and its taps do nothing.
+    // J63: About Us fetches the server's about text when none is stored and shows it; the next
+    // visit shows the stored text even with the server down. Contact us and Links do nothing.
     @Test
-    public void aboutRotaryShowsNothing() {
+    public void aboutUsShowsTheServersText() throws Exception {
         STScreenFragmentMain aMain = loginAsMember();
         Fragment aRotary = open(aMain, R.id.list_slider_menu, 25);
         assertEquals("STScreenAboutRotary", aRotary.getClass().getSimpleName());
         WebView aDescription = (WebView) aRotary.getView().findViewById(R.id.screen_about_rotary_WV);
-        assertNull(shadowOf(aDescription).getLastLoadDataWithBaseURL());
+        assertEquals("The Coimbatore CIO Forum meets monthly.", shadowOf(aDescription).getLastLoadDataWithBaseURL().data);
         click(aRotary.getView(), "Contact us");
         click(aRotary.getView(), "Links");
         assertTrue(dialogTexts().isEmpty());
         assertEquals(aRotary, topFragment(aMain));
+
+        myServer.stop();
+        aRotary = open(aMain, R.id.list_slider_menu, 25);
+        aDescription = (WebView) aRotary.getView().findViewById(R.id.screen_about_rotary_WV);
+        assertEquals("The Coimbatore CIO Forum meets monthly.", shadowOf(aDescription).getLastLoadDataWithBaseURL().data);
     }
 
     // J64: the registration page named by the server's menu url.
@@ -290,13 +296,13 @@ public class STProfileAndPagesJobsTest {
         assertEquals(aMain.getString(R.string.base_url) + "pages/registration.html", loadedUrl(aPage, R.id.screen_webview_WV));
     }
 
-    // J65: the bank-details page is a fixed outside address.
+    // J65: the bank-details page named by the server's menu url.
     @Test
     public void registrationBankDetailsPage() {
         STScreenFragmentMain aMain = loginAsMember();
         Fragment aPage = open(aMain, R.id.list_slider_menu, 27);
         assertEquals("STScreenRegBankDetailsWebView", aPage.getClass().getSimpleName());
-        assertEquals("http://app-host.example/club/admin/conference/registration.html", loadedUrl(aPage, R.id.screen_webview_WV));
+        assertEquals(aMain.getString(R.string.base_url) + "pages/bank-details.html", loadedUrl(aPage, R.id.screen_webview_WV));
     }
 
     // J66: the case-study page named by the server's menu url.

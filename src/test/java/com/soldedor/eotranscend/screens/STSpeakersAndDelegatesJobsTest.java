@@ -385,8 +385,8 @@ public class STSpeakersAndDelegatesJobsTest {
         clickItem(aFoundList, 1);
         advance(1000);
         assertEquals("STScreenDelegatesDetails", topFragment(aMain).getClass().getSimpleName());
-        // S18: the search tap compares the type ("2") with "Perth", so a Perth delegate is titled "S Asia".
-        assertEquals("S Asia", title(aMain));
+        // A Perth delegate tapped in the search results is titled as the Perth tab.
+        assertEquals("Perth", title(aMain));
         ViewPager aPager = (ViewPager) topFragment(aMain).getView().findViewById(R.id.screen_board_member_details_VWPGR);
         assertEquals(2, aPager.getAdapter().getCount());
         currentPage(aPager, "Dana Lee");

@@ -119,11 +119,10 @@ public class STSponsorsOrganisersNewsJobsTest {
     }
 
     // J31 branches: a "0" answer shows the server's message; a freshly fetched list refreshes on
-    // a pull. A revisit shows the stored rows in the "refreshing" state for the background fetch
-    // it asks STService for, which never runs (S4, S5), so the header stays "Loading..." and pulls
-    // are ignored.
+    // a pull. A revisit shows the stored rows and refreshes them at once: the header closes, a
+    // sponsor added on the server meanwhile appears, and a pull fetches again.
     @Test
-    public void sponsorsNoDataPullToRefreshAndStuckRevisit() {
+    public void sponsorsNoDataPullToRefreshAndRevisit() {
         JsonArray aSponsors = myServer.data().getAsJsonArray("sponsors");
         myServer.data().add("sponsors", new JsonArray());
         STScreenFragmentMain aMain = open(4);
@@ -143,10 +142,12 @@ public class STSponsorsOrganisersNewsJobsTest {
         clickItem(aMenu, 4);
         advance(1000);
         aList = (ListView) screen(aMain).findViewById(R.id.screen_sponsors_LV);
-        assertEquals("Loading...", texts(aList).get(0));
+        assertEquals("Pull to refresh", texts(aList).get(0));
+        assertTrue(texts(aList).toString(), texts(aList).contains("Weft Works"));
+        aSponsors.add(sponsor(aSponsors, "5", "Satin Soft"));
         pull(aList);
-        assertFalse(texts(aList).contains("Weft Works"));
-        assertEquals(3, new STDBHelper(aMain).getSponsorInfo().size());
+        assertTrue(texts(aList).toString(), texts(aList).containsAll(Arrays.asList("Pull to refresh", "Satin Soft")));
+        assertEquals(5, new STDBHelper(aMain).getSponsorInfo().size());
     }
 
     /** A copy of the first sponsor under a new id and name, newer than the others. */
@@ -186,10 +187,10 @@ public class STSponsorsOrganisersNewsJobsTest {
         assertWebView(aMain, myBase + "pages/exhibitors.html", "Pump Analytics");
     }
 
-    // J32 (S17): the exhibitors fetch sends the sponsors' last update time, so exhibitors older than
-    // the stored sponsors count as "no new data" and the list stays empty.
+    // J32: the exhibitors fetch sends the exhibitors' own last update time, so exhibitors older
+    // than the stored sponsors are still fetched and listed.
     @Test
-    public void exhibitorsOlderThanStoredSponsorsAreNeverFetched() {
+    public void exhibitorsOlderThanStoredSponsorsAreFetched() {
         for (JsonElement aRow : myServer.data().getAsJsonArray("exhibitors")) {
             aRow.getAsJsonObject().addProperty("last_updated_time", "2026-11-01 10:00:00");
         }
@@ -197,8 +198,8 @@ public class STSponsorsOrganisersNewsJobsTest {
         clickItem((ListView) aMain.findViewById(R.id.list_slider_menu), 5);
         advance(1000);
         assertEquals("STScreenExhibitors", topFragment(aMain).getClass().getSimpleName());
-        assertEquals(0, new STDBHelper(aMain).getExhibitorsInfo().size());
-        assertEquals(1, ((ListView) screen(aMain).findViewById(R.id.screen_sponsors_LV)).getAdapter().getCount());
+        assertEquals(2, new STDBHelper(aMain).getExhibitorsInfo().size());
+        assertEquals(3, ((ListView) screen(aMain).findViewById(R.id.screen_sponsors_LV)).getAdapter().getCount());
     }
 
     // J33: partners are fetched and listed; a tap opens that partner's page and its website.
@@ -309,8 +310,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         clickItem(aList, 2);
         advance(500);
         assertEquals("STScreenNewsDetail", topFragment(aMain).getClass().getSimpleName());
-        // S15: the detail reads its own title from a "News" argument nobody puts.
-        assertEquals("", ((TextView) aMain.findViewById(R.id.screen_news_details_title)).getText().toString());
+        assertEquals("News", ((TextView) aMain.findViewById(R.id.screen_news_details_title)).getText().toString());
         View aPage = page((ViewPager) aMain.findViewById(R.id.screen_news_details_VWPGR));
         assertTrue(texts(aPage).toString(), texts(aPage).containsAll(Arrays.asList("Agenda published", "Agenda")));
         click(aPage, "Agenda");

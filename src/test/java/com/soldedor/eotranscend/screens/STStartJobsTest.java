@@ -237,14 +237,20 @@ public class STStartJobsTest {
         }
     }
 
-    // J9: the footer logos open the in-app web view on their pages.
+    // J9: the footer logos open the in-app web view on their pages, which the server serves.
     @Test
-    public void poweredByLinksOpenTheWebView() {
+    public void poweredByLinksOpenTheWebView() throws Exception {
         STScreenFragmentMain aMain = loginAsMember();
+        String[][] aLinks = {{"Developer", aMain.getString(R.string.angler_image_url)}, {"About the app", aMain.getString(R.string.showtime_image_url)}};
         click(aMain.getWindow().getDecorView(), "Menu");
         advance(1000);
-        click(aMain.findViewById(R.id.drawer_LAY), "Developer");
-        assertEquals("STScreenWebView", topFragment(aMain).getClass().getSimpleName());
-        assertEquals(aMain.getString(R.string.angler_image_url), topFragment(aMain).getArguments().getString("call_url"));
+        for (String[] aLink : aLinks) {
+            click(aMain.findViewById(R.id.drawer_LAY), aLink[0]);
+            assertEquals("STScreenWebView", topFragment(aMain).getClass().getSimpleName());
+            assertEquals(aLink[1], topFragment(aMain).getArguments().getString("call_url"));
+            assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(aLink[1]).openConnection()).getResponseCode());
+            aMain.onBackPressed();
+            advance(1000);
+        }
     }
 }

@@ -323,8 +323,8 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				// The request carries the last-update time stored for "sponsor_info".
-				String aLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("sponsor_info");
+				// The request carries the last-update time stored for "exhibitors_info".
+				String aLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("exhibitors_info");
 				myReturnValues = myWebservices.getExhibitorsInfo(STHelper.getEventId(getActivity()),aLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();

@@ -86,7 +86,7 @@ public class STScreenRegBankDetailsWebView extends Fragment implements STCommonV
 		if (checkInternet()) {
 			STHelper.showNoDataLayout(myView, false, "");
 			STHelper.showNoInternetConnection(myView, false);
-			loadWebView("http://app-host.example/club/admin/conference/registration.html");
+			loadWebView(myDBHelper.getWebviewUrl("Registration Bank Details"));
 		} else {
 			STHelper.showNoInternetConnection(myView, true);
 		}

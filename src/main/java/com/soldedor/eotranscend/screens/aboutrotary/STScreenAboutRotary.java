@@ -129,7 +129,7 @@ public class STScreenAboutRotary extends Fragment implements STCommonValues, STW
 	 */
 	private void getAboutRotary() 
 	{
-		STReturnValues.ContactInfo aContactInfo = null;
+		STReturnValues.ContactInfo aContactInfo = myDBHelper.getAboutRotary();
 		try 
 		{
 			if (aContactInfo.getDescriptionStr().length() > 0) 
@@ -323,11 +323,12 @@ public class STScreenAboutRotary extends Fragment implements STCommonValues, STW
 				myReturnValues = myWebservices.getRotaryInfo(STHelper.getEventId(myContext), "0000-00-00 00:00:00");
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
-				// Only response code "1" clears the three tables. Any other code leaves them
-				// untouched.
+				// Only response code "1" clears the three tables and stores the about text. Any
+				// other code leaves them untouched.
 				if(myResponseCode.equals("1"))
 				{
 					myDBHelper.truncateDataBase("rtc_about_rotary");
+					myDBHelper.storeAboutRotary(myReturnValues.getContactInfoList());
 					myDBHelper.truncateDataBase("rtc_contact_us");
 					myDBHelper.truncateDataBase("rtc_rotary_links");
 					
@@ -355,8 +356,13 @@ public class STScreenAboutRotary extends Fragment implements STCommonValues, STW
 			{
 				myProgressDialog.dismiss();
 			}
-			// Code "2" shows the server message as a failure alert. Code "0" shows it in the
-			// no-data layout. Any other code goes to the retry branch.
+			// Code "1" shows the stored about text. Code "2" shows the server message as a failure
+			// alert. Code "0" shows it in the no-data layout. Any other code goes to the retry
+			// branch.
+			if (myResponseCode.equals("1"))
+			{
+				loadValues(myDBHelper.getAboutRotary());
+			}
 			if (!myResponseCode.equals("1")) 
 			{
 				if(myResponseCode.equals("2"))

@@ -254,11 +254,11 @@ public class STScreenDelegatesTabController extends Fragment implements STCommon
 					aBundle.putString("ID", aDelegatesInfo.getId());
 					aBundle.putString("Delegates Type", aDelegatesInfo.getDelgatesType());
 
-					// Type "1" maps to "CBE" and "Perth" to "Perth". Any other value falls through
-					// to "S Asia".
+					// Type "1" maps to "CBE" and "2" (the Perth tab's type) to "Perth". Any other
+					// value falls through to "S Asia".
 					if(aDelegatesInfo.getDelgatesType().equals("1"))
 						STHelper.myTitleNameStr = "CBE"; 
-					else if(aDelegatesInfo.getDelgatesType().equals("Perth"))
+					else if(aDelegatesInfo.getDelgatesType().equals("2"))
 						STHelper.myTitleNameStr = "Perth";
 					else
 						STHelper.myTitleNameStr = "S Asia";

@@ -534,7 +534,7 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 				// The whole like/comment info is passed to the likes screen as Gson JSON.
 				// myLikeCommentInf0 starts as an empty instance, so this is never null.
 				String json = gson.toJson(myLikeCommentInf0);
-				aBundle.putString("feed_id", "29");
+				aBundle.putString("feed_id", getFeedId());
 				aBundle.putString("json", json);
 
 				myFragmentMananager.updateContent(

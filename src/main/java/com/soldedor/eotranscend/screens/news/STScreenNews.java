@@ -133,6 +133,7 @@ public class STScreenNews extends Fragment implements STCommonValues, STDataBase
 					Bundle aBundle = new Bundle();
 					// list position is offset by one for the refresh header
 					aBundle.putInt("Position", pPosition - 1);
+					aBundle.putString("News", myDBHelper.getSuggestionName("News"));
 					myFragmentMananager.updateContent(new STScreenNewsDetail(), null,
 							STScreenNewsDetail.TAG, "News", aBundle);
 				} catch (Exception e) {

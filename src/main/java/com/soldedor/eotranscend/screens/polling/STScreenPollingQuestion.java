@@ -206,6 +206,15 @@ public class STScreenPollingQuestion extends Fragment implements STCommonValues,
 				aRadioGroup = new RadioGroup(myContext);
 				aRadioGroup.setOrientation(LinearLayout.VERTICAL);
 				aRadioGroup.setPadding(10, 20, 0, 0);
+				final int aQuestionIndex = i;
+				// A choice joins Submit to this group and its question.
+				aRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+					@Override
+					public void onCheckedChanged(RadioGroup aGroup, int aCheckedId) {
+						position = aQuestionIndex;
+						clickListener(aGroup);
+					}
+				});
 
 				for (int aRadioindex = 0; aRadioindex < separated.length; aRadioindex++) {
 
@@ -223,8 +232,8 @@ public class STScreenPollingQuestion extends Fragment implements STCommonValues,
 				myLinearLayout.addView(aRadioGroup);
 
 		}
-		// aRadioGroup holds the group built last in the loop, and that is the group the submit
-		// button reads. It stays null when the list is empty.
+		// Until a choice is made, the submit button reads the group built last in the loop.
+		// aRadioGroup stays null when the list is empty.
 		clickListener(aRadioGroup);
 	}
 

@@ -126,6 +126,11 @@ public class STScreenScheduleList extends Fragment implements STCommonValues,
 	private void getIntentValue() {
 		try {
 			getScheduleDates();
+			// A reminder's tap hands on the session's ID: open on that session's day.
+			if (getArguments() != null && getArguments().getString("ID") != null) {
+				int aDay = myScheduleDates.indexOf(myDBHelper.getSingleScheduleDetails(getArguments().getString("ID")).getScheduleDate());
+				myScheduleDatePositionInt = aDay < 0 ? myScheduleDatePositionInt : aDay;
+			}
 			getSessionInfo();
 
 		} catch (Exception e) {
