@@ -112,10 +112,11 @@ CREATE TABLE rtc_service_details_info (service_id TEXT, event_id TEXT,
     service_director TEXT, service_director_details TEXT, project_name TEXT, project_description TEXT,
     funding_name TEXT, funding_cost TEXT, total_cost TEXT, accomplisment TEXT, last_updated_time TEXT);
 CREATE TABLE rtc_menu_list (menu_status TEXT);   -- only "UPDATE rtc_menu_list SET menu_status = 2"
--- Columns unknown: the code only DELETEs from these (and reads last_updated_time from the first three).
+-- The about, contact and links screens' rows (the code reads last_updated_time from them too).
 CREATE TABLE rtc_about_rotary         (title TEXT, description TEXT, last_updated_time TEXT);
-CREATE TABLE rtc_contact_us           (last_updated_time TEXT);
-CREATE TABLE rtc_rotary_links         (last_updated_time TEXT);
+CREATE TABLE rtc_contact_us           (title TEXT, description TEXT, last_updated_time TEXT);
+CREATE TABLE rtc_rotary_links         (title TEXT, description TEXT, last_updated_time TEXT);
+-- Columns unknown: the code only DELETEs from these.
 CREATE TABLE rtc_birthday_anniversary (last_updated_time TEXT);
 CREATE TABLE rtc_meetings_attendance  (last_updated_time TEXT);
 CREATE TABLE rtc_mom                  (last_updated_time TEXT);

@@ -65,7 +65,7 @@ public class StubServer {
 				"getEOTWInfo", "eotw", "getNewsInfo", "news", "getGalleryInfo", "gallery", "getGalleryCatInfo",
 				"gallery_categories", "getPollingInfo", "polls", "getHelpdeskInfo", "helpdesk", "getFloorMapInfo",
 				"floor_maps", "getkycInfo", "kyc", "getRegistrationBankDetails", "registration", "getOffsiteInfo",
-				"offsites", "getDineInfo", "dines", "getNotificationHub", "notifications", "getRotaryInfo", "about",
+				"offsites", "getDineInfo", "dines", "getNotificationHub", "notifications",
 				"getRotaryLinks", "rotary_links", "getContactRotaryInfo", "contact", "getBirthdayInfo", "birthdays" };
 		for (int i = 0; i < aPairs.length; i += 2)
 			LISTS.put(aPairs[i], aPairs[i + 1]);
@@ -233,6 +233,8 @@ public class StubServer {
 		if (LISTS.containsKey(aMethod))
 			return lists(aTime, LISTS.get(aMethod), rows(LISTS.get(aMethod)));
 		switch (aMethod) {
+		case "getRotaryInfo": // the about, contact and links screens share one answer
+			return lists(aTime, "about", rows("about"), "contact", rows("contact"), "rotary_links", rows("rotary_links"));
 		case "memberLogin":
 			for (JsonElement aRow : rows("users")) {
 				JsonObject aLogin = aRow.getAsJsonObject();

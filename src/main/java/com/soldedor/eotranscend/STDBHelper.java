@@ -4849,15 +4849,17 @@ public class STDBHelper implements STWebserviceValues,
 	}
 
 	/**
-	 * Stores the about text rows (table rtc_about_rotary)
+	 * Stores title and description rows in aTableName (rtc_about_rotary, rtc_contact_us or
+	 * rtc_rotary_links)
 	 */
-	public void storeAboutRotary(ArrayList<STReturnValues.ContactInfo> aContactInfos) {
+	public void storeRotaryInfo(String aTableName, ArrayList<STReturnValues.ContactInfo> aContactInfos) {
 		try {
 			for (STReturnValues.ContactInfo aContactInfo : aContactInfos) {
 				ContentValues values = new ContentValues();
 				values.put("title", aContactInfo.getTitle());
 				values.put("description", aContactInfo.getDescriptionStr());
-				myDataBase.insert("rtc_about_rotary", null, values);
+				values.put("last_updated_time", aContactInfo.getLastUpdatedTime());
+				myDataBase.insert(aTableName, null, values);
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -4865,21 +4867,34 @@ public class STDBHelper implements STWebserviceValues,
 	}
 
 	/**
-	 * The about text stored last; its description is "" when none is stored
+	 * The rows stored in aTableName (rtc_about_rotary, rtc_contact_us or rtc_rotary_links)
 	 */
-	public STReturnValues.ContactInfo getAboutRotary() {
-		STReturnValues.ContactInfo aContactInfo = myReturnValues.getContactInfoInstance();
-		aContactInfo.setDescriptionStr("");
+	public ArrayList<STReturnValues.ContactInfo> getRotaryInfo(String aTableName) {
+		ArrayList<STReturnValues.ContactInfo> aContactInfos = new ArrayList<STReturnValues.ContactInfo>();
 		try {
-			Cursor aCursor = myDataBase.rawQuery("SELECT * FROM rtc_about_rotary", null);
-			if (aCursor.moveToLast()) {
+			Cursor aCursor = myDataBase.rawQuery("SELECT * FROM " + aTableName, null);
+			while (aCursor.moveToNext()) {
+				STReturnValues.ContactInfo aContactInfo = myReturnValues.getContactInfoInstance();
 				aContactInfo.setTitle(aCursor.getString(aCursor.getColumnIndex("title")));
 				aContactInfo.setDescriptionStr(aCursor.getString(aCursor.getColumnIndex("description")));
+				aContactInfos.add(aContactInfo);
 			}
 			aCursor.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
+		return aContactInfos;
+	}
+
+	/**
+	 * The row of aTableName stored last; its description is "" when none is stored
+	 */
+	public STReturnValues.ContactInfo getAboutRotary(String aTableName) {
+		ArrayList<STReturnValues.ContactInfo> aContactInfos = getRotaryInfo(aTableName);
+		if (aContactInfos.size() > 0)
+			return aContactInfos.get(aContactInfos.size() - 1);
+		STReturnValues.ContactInfo aContactInfo = myReturnValues.getContactInfoInstance();
+		aContactInfo.setDescriptionStr("");
 		return aContactInfo;
 	}
 }

@@ -428,6 +428,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 
 				if (myResponseCode.equals("1")) {
 					myDBHelper.truncateDataBase("rtc_rotary_links");
+					myDBHelper.storeRotaryInfo("rtc_rotary_links", myReturnValues.getRotaryLinksList());
 
 					Log.e(TAG, myResponseMsg);
 
@@ -465,6 +466,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 
 				if (myResponseCode.equals("1")) {
 					myDBHelper.truncateDataBase("rtc_contact_us");
+					myDBHelper.storeRotaryInfo("rtc_contact_us", myReturnValues.getContactUsList());
 
 					Log.e(TAG, myResponseMsg);
 

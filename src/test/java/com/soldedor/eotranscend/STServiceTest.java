@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.soldedor.eotranscend.fragmentmanager.STScreenFragmentMain;
 import com.soldedor.eotranscend.screens.Dines.STScreenDineHub;
 import com.soldedor.eotranscend.screens.STScreenSplash;
+import com.soldedor.eotranscend.screens.aboutrotary.STScreenContactRotary;
 import com.soldedor.eotranscend.screens.speaker.STScreenSpeakers;
 import com.soldedor.eotranscend.screens.sponsors.STScreenSponsors;
 import com.soldedor.eotranscend.stubserver.StubServer;
@@ -73,7 +74,7 @@ public class STServiceTest {
         STScreenFragmentMain aMain = STAppDriver.loginAsMember();
         STDBHelper aDBHelper = new STDBHelper(aMain);
         String[][] aTags = {{STScreenSpeakers.TAG, "speakers", "speaker_last_updated_time"}, {STScreenSponsors.TAG, "sponsors", "last_updated_time"},
-                {STScreenDineHub.TAG, "dines", "last_updated_time"}};
+                {STScreenDineHub.TAG, "dines", "last_updated_time"}, {STScreenContactRotary.TAG, "contact", "last_updated_time"}};
         for (String[] aTag : aTags) {
             JsonObject aNew = myServer.data().getAsJsonArray(aTag[1]).get(0).getAsJsonObject().deepCopy();
             aNew.addProperty("id", "99");
@@ -84,5 +85,6 @@ public class STServiceTest {
         assertEquals(4, aDBHelper.getSpeakersList().size());
         assertEquals(3, aDBHelper.getSponsorInfo().size());
         assertEquals(3, aDBHelper.getDineInfos().size());
+        assertEquals(2, aDBHelper.getRotaryInfo("rtc_contact_us").size());
     }
 }

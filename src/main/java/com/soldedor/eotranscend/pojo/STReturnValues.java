@@ -17,6 +17,8 @@ public class STReturnValues {
 	private FeedInfo myLikeCommentInfo;
 
 	private ArrayList<ContactInfo> myContactInfoList = new ArrayList<ContactInfo>();
+	private ArrayList<ContactInfo> myContactUsList = new ArrayList<ContactInfo>();
+	private ArrayList<ContactInfo> myRotaryLinksList = new ArrayList<ContactInfo>();
 	private ArrayList<DelegatesInfo> myDelegatesInfoList = new ArrayList<DelegatesInfo>();
 	private ArrayList<DineInfo> myDineInfoList = new ArrayList<DineInfo>();
 	private ArrayList<EOTWInfo> myEOTWInfoList = new ArrayList<EOTWInfo>();
@@ -336,6 +338,22 @@ public class STReturnValues {
 		myContactInfoList = aContactInfoList;
 	}
 
+	public ArrayList<ContactInfo> getContactUsList() {
+		return myContactUsList;
+	}
+
+	public void setContactUsList(ArrayList<ContactInfo> aContactUsList) {
+		myContactUsList = aContactUsList;
+	}
+
+	public ArrayList<ContactInfo> getRotaryLinksList() {
+		return myRotaryLinksList;
+	}
+
+	public void setRotaryLinksList(ArrayList<ContactInfo> aRotaryLinksList) {
+		myRotaryLinksList = aRotaryLinksList;
+	}
+
 	public ArrayList<NewsInfo> getNewsInfoList() {
 		return myNewsInfoList;
 	}
@@ -522,6 +540,7 @@ public class STReturnValues {
 	public class ContactInfo {
 
 		private String myDescriptionStr;
+		private String myLastUpdatedTime;
 		private String myTitle;
 
 		public String getDescriptionStr() {
@@ -538,6 +557,14 @@ public class STReturnValues {
 
 		public void setTitle(String aTitle) {
 			myTitle = aTitle;
+		}
+
+		public String getLastUpdatedTime() {
+			return myLastUpdatedTime;
+		}
+
+		public void setLastUpdatedTime(String aLastUpdatedTime) {
+			myLastUpdatedTime = aLastUpdatedTime;
 		}
 	}
 

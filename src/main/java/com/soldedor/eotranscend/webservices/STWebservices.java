@@ -258,26 +258,29 @@ public class STWebservices implements STWebserviceValues {
 		return aValues;
 	}
 
-	//! Calls whose callers read only the code and message
-
-	/** The about text: rows of title and description. */
+	/** The about, contact and links rows (title and description; a link's description is its address). */
 	public STReturnValues getRotaryInfo(String aEventId, String aLastUpdatedTime) {
 		STReturnValues aValues = new STReturnValues();
-		aValues.setContactInfoList(parseContacts(aValues, array(list(aValues, "getRotaryInfo", aEventId, aLastUpdatedTime), "about")));
+		JSONObject aJson = list(aValues, "getRotaryInfo", aEventId, aLastUpdatedTime);
+		aValues.setContactInfoList(parseContacts(aValues, array(aJson, "about")));
+		aValues.setContactUsList(parseContacts(aValues, array(aJson, "contact")));
+		aValues.setRotaryLinksList(parseContacts(aValues, array(aJson, "rotary_links")));
 		return aValues;
 	}
 
 	public STReturnValues getRotaryLinks(String aEventId, String aLastUpdatedTime) {
 		STReturnValues aValues = new STReturnValues();
-		list(aValues, "getRotaryLinks", aEventId, aLastUpdatedTime);
+		aValues.setRotaryLinksList(parseContacts(aValues, array(list(aValues, "getRotaryLinks", aEventId, aLastUpdatedTime), "rotary_links")));
 		return aValues;
 	}
 
 	public STReturnValues getContactRotaryInfo(String aEventId, String aLastUpdatedTime) {
 		STReturnValues aValues = new STReturnValues();
-		list(aValues, "getContactRotaryInfo", aEventId, aLastUpdatedTime);
+		aValues.setContactUsList(parseContacts(aValues, array(list(aValues, "getContactRotaryInfo", aEventId, aLastUpdatedTime), "contact")));
 		return aValues;
 	}
+
+	//! Calls whose callers read only the code and message
 
 	public STReturnValues getBirthdayInfo(String aEventId) {
 		STReturnValues aValues = new STReturnValues();
@@ -699,6 +702,7 @@ public class STWebservices implements STWebserviceValues {
 			ContactInfo aInfo = aValues.getContactInfoInstance();
 			aInfo.setTitle(aRow.optString("title"));
 			aInfo.setDescriptionStr(aRow.optString("description"));
+			aInfo.setLastUpdatedTime(aRow.optString("last_updated_time"));
 			aList.add(aInfo);
 		}
 		return aList;

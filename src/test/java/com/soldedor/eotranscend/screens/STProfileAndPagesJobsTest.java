@@ -100,6 +100,15 @@ public class STProfileAndPagesJobsTest {
         return null;
     }
 
+    /** Connects or disconnects both of the device's networks. */
+    private static void online(Context aContext, boolean aOn) {
+        ConnectivityManager aConnectivity = (ConnectivityManager) aContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int aType : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(aConnectivity).setNetworkInfo(aType, ShadowNetworkInfo.newInstance(aOn ? NetworkInfo.DetailedState.CONNECTED
+                    : NetworkInfo.DetailedState.DISCONNECTED, aType, 0, true, aOn ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        }
+    }
+
     private static String loadedUrl(Fragment aScreen, int aWebViewId) {
         return shadowOf((WebView) aScreen.getView().findViewById(aWebViewId)).getLastLoadedUrl();
     }
@@ -268,7 +277,7 @@ public class STProfileAndPagesJobsTest {
     }
 
     // J63: About Us fetches the server's about text when none is stored and shows it; the next
-    // visit shows the stored text even with the server down. Contact us and Links do nothing.
+    // visit shows the stored text even with the server down.
     @Test
     public void aboutUsShowsTheServersText() throws Exception {
         STScreenFragmentMain aMain = loginAsMember();
@@ -276,15 +285,91 @@ public class STProfileAndPagesJobsTest {
         assertEquals("STScreenAboutRotary", aRotary.getClass().getSimpleName());
         WebView aDescription = (WebView) aRotary.getView().findViewById(R.id.screen_about_rotary_WV);
         assertEquals("The Coimbatore CIO Forum meets monthly.", shadowOf(aDescription).getLastLoadDataWithBaseURL().data);
-        click(aRotary.getView(), "Contact us");
-        click(aRotary.getView(), "Links");
-        assertTrue(dialogTexts().isEmpty());
-        assertEquals(aRotary, topFragment(aMain));
 
         myServer.stop();
         aRotary = open(aMain, R.id.list_slider_menu, 25);
         aDescription = (WebView) aRotary.getView().findViewById(R.id.screen_about_rotary_WV);
         assertEquals("The Coimbatore CIO Forum meets monthly.", shadowOf(aDescription).getLastLoadDataWithBaseURL().data);
+    }
+
+    // J63: Contact us and Links open their screens under their titles, back returns to About;
+    // the icons open the event's website, Facebook and Twitter pages.
+    @Test
+    public void aboutUsTapsOpenContactLinksAndTheEventsPages() {
+        STScreenFragmentMain aMain = loginAsMember();
+        Fragment aRotary = open(aMain, R.id.list_slider_menu, 25);
+        String[][] aTaps = {{"Contact us", "STScreenContactRotary", "Contact Us"}, {"Links", "STScreenRotaryLinks", "Links"}};
+        for (String[] aTap : aTaps) {
+            click(aRotary.getView(), aTap[0]);
+            assertEquals(aTap[1], topFragment(aMain).getClass().getSimpleName());
+            assertTrue(texts(aMain.findViewById(R.id.layout_title_bar_with_back_btn_LAY)).contains(aTap[2]));
+            aMain.onBackPressed();
+            advance(500);
+            assertEquals(aRotary, topFragment(aMain));
+        }
+        int[] aIcons = {R.id.screen_about_rotary_IMG_website, R.id.screen_about_rotary_IMG_facebook, R.id.screen_about_rotary_IMG_twitter};
+        String[] aUrls = {aMain.getString(R.string.base_url) + "pages/event.html", "https://www.facebook.com/transcend.example",
+                "https://twitter.com/transcend_example"};
+        for (int i = 0; i < aIcons.length; i++) {
+            click(aRotary.getView().findViewById(aIcons[i]));
+            assertEquals("STScreenWebView", topFragment(aMain).getClass().getSimpleName());
+            assertEquals(aUrls[i], topFragment(aMain).getArguments().getString("call_url"));
+            aMain.onBackPressed();
+            advance(500);
+        }
+    }
+
+    // J63 Contact us: offline with no contact text stored (the server had none when About was
+    // fetched) it shows the no-internet view; a tap once online fetches and shows the server's text.
+    @Test
+    public void contactUsOfflineThenTheServersText() {
+        STScreenFragmentMain aMain = loginAsMember();
+        JsonElement aContactRows = myServer.data().remove("contact");
+        Fragment aRotary = open(aMain, R.id.list_slider_menu, 25);
+        myServer.data().add("contact", aContactRows);
+        online(aMain, false);
+        click(aRotary.getView(), "Contact us");
+        Fragment aContact = topFragment(aMain);
+        View aNoInternet = aContact.getView().findViewById(R.id.screen_inflate_no_internet_connection_LAY);
+        assertEquals(View.VISIBLE, aNoInternet.getVisibility());
+        online(aMain, true);
+        click(aNoInternet.findViewById(R.id.layout_inflate_no_internrt_main_LAY));
+        WebView aText = (WebView) aContact.getView().findViewById(R.id.screen_contact_rotary_WV);
+        assertEquals("Forum office, Race Course Road, Coimbatore. forum@example.com", shadowOf(aText).getLastLoadDataWithBaseURL().data);
+    }
+
+    // J63 Links: the server's links are listed and a row opens its address; the next visit lists
+    // the stored links, and the service's refresh stores the server's newer list in their place.
+    @Test
+    public void rotaryLinksListOpenAndRevisit() {
+        STScreenFragmentMain aMain = loginAsMember();
+        Fragment aRotary = open(aMain, R.id.list_slider_menu, 25);
+        click(aRotary.getView(), "Links");
+        advance(500);
+        ListView aList = (ListView) topFragment(aMain).getView().findViewById(R.id.screen_rotary_links_no_LV);
+        String aBase = aMain.getString(R.string.base_url);
+        assertTrue(texts(aList).toString(), texts(aList).containsAll(Arrays.asList("Forum website", aBase + "pages/event.html",
+                "Summit registration", aBase + "pages/registration.html")));
+        clickItem(aList, 2);
+        assertEquals(aBase + "pages/registration.html", topFragment(aMain).getArguments().getString("call_url"));
+        aMain.onBackPressed();
+        aMain.onBackPressed();
+        advance(500);
+
+        JsonObject aLink = new JsonObject();
+        aLink.addProperty("title", "Forum blog");
+        aLink.addProperty("description", aBase + "pages/blog.html");
+        aLink.addProperty("last_updated_time", "2026-12-10 10:00:00");
+        myServer.data().getAsJsonArray("rotary_links").add(aLink);
+        click(aRotary.getView(), "Links");
+        advance(500);
+        aList = (ListView) topFragment(aMain).getView().findViewById(R.id.screen_rotary_links_no_LV);
+        assertTrue(texts(aList).toString(), texts(aList).containsAll(Arrays.asList("Forum website", "Summit registration")));
+        assertFalse(texts(aList).contains("Forum blog"));
+        STAppDriver.follow();
+        STDBHelper aDB = new STDBHelper(aMain);
+        assertEquals(3, aDB.getRotaryInfo("rtc_rotary_links").size());
+        aDB.close();
     }
 
     // J64: the registration page named by the server's menu url.
@@ -351,19 +436,12 @@ public class STProfileAndPagesJobsTest {
     @Test
     public void webPageOfflineThenRetry() {
         STScreenFragmentMain aMain = loginAsMember();
-        ConnectivityManager aConnectivity = (ConnectivityManager) aMain.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo aWifi = aConnectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo aMobile = aConnectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        shadowOf(aConnectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        shadowOf(aConnectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        online(aMain, false);
         Fragment aPage = open(aMain, R.id.list_slider_menu, 28);
         View aNoInternet = aPage.getView().findViewById(R.id.screen_inflate_no_internet_connection_LAY);
         assertEquals(View.VISIBLE, aNoInternet.getVisibility());
         assertNull(loadedUrl(aPage, R.id.screen_webview_WV));
-        shadowOf(aConnectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, aWifi);
-        shadowOf(aConnectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, aMobile);
+        online(aMain, true);
         click(aNoInternet.findViewById(R.id.layout_inflate_no_internrt_main_LAY));
         assertEquals(View.GONE, aNoInternet.getVisibility());
         assertEquals(aMain.getString(R.string.base_url) + "pages/case-study.html", loadedUrl(aPage, R.id.screen_webview_WV));

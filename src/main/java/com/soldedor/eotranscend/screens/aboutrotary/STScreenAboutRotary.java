@@ -26,6 +26,7 @@ import com.soldedor.eotranscend.networkmanager.STNetworkManager;
 import com.soldedor.eotranscend.networkmanager.STNoInternetConnection;
 import com.soldedor.eotranscend.networkmanager.STRefreshListener;
 import com.soldedor.eotranscend.pojo.STReturnValues;
+import com.soldedor.eotranscend.screens.STScreenWebView;
 import com.soldedor.eotranscend.utilities.STGlobalConstant;
 import com.soldedor.eotranscend.utilities.alert.STProgressDialog;
 import com.soldedor.eotranscend.values.STCommonValues;
@@ -129,7 +130,7 @@ public class STScreenAboutRotary extends Fragment implements STCommonValues, STW
 	 */
 	private void getAboutRotary() 
 	{
-		STReturnValues.ContactInfo aContactInfo = myDBHelper.getAboutRotary();
+		STReturnValues.ContactInfo aContactInfo = myDBHelper.getAboutRotary(ABOUT_ROTARY_TABLE_NAME);
 		try 
 		{
 			if (aContactInfo.getDescriptionStr().length() > 0) 
@@ -323,14 +324,16 @@ public class STScreenAboutRotary extends Fragment implements STCommonValues, STW
 				myReturnValues = myWebservices.getRotaryInfo(STHelper.getEventId(myContext), "0000-00-00 00:00:00");
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
-				// Only response code "1" clears the three tables and stores the about text. Any
+				// Only response code "1" clears the three tables and stores their rows. Any
 				// other code leaves them untouched.
 				if(myResponseCode.equals("1"))
 				{
 					myDBHelper.truncateDataBase("rtc_about_rotary");
-					myDBHelper.storeAboutRotary(myReturnValues.getContactInfoList());
+					myDBHelper.storeRotaryInfo("rtc_about_rotary", myReturnValues.getContactInfoList());
 					myDBHelper.truncateDataBase("rtc_contact_us");
+					myDBHelper.storeRotaryInfo("rtc_contact_us", myReturnValues.getContactUsList());
 					myDBHelper.truncateDataBase("rtc_rotary_links");
+					myDBHelper.storeRotaryInfo("rtc_rotary_links", myReturnValues.getRotaryLinksList());
 					
 					Log.e(TAG, myResponseMsg);
 				}
@@ -361,7 +364,7 @@ public class STScreenAboutRotary extends Fragment implements STCommonValues, STW
 			// branch.
 			if (myResponseCode.equals("1"))
 			{
-				loadValues(myDBHelper.getAboutRotary());
+				loadValues(myDBHelper.getAboutRotary(ABOUT_ROTARY_TABLE_NAME));
 			}
 			if (!myResponseCode.equals("1")) 
 			{
@@ -442,10 +445,39 @@ public class STScreenAboutRotary extends Fragment implements STCommonValues, STW
 	public void onClick(View aView) 
 	{
 		Bundle aBundle = new Bundle();
-		switch (aView.getId()) 
+		try
 		{
-			default:
-				break;
+			// The icons open the event's own addresses, the ones the Social screen lists.
+			STReturnValues.EventInfo aEventInfo = myDBHelper.getEventInfo();
+			switch (aView.getId()) 
+			{
+				case R.id.screen_about_rotary_TXT_contact_us:
+					myFragmentMananager.updateContent(new STScreenContactRotary(), null, STScreenContactRotary.TAG,
+							getString(R.string.screen_about_rotary_rotary_links_contacts_title), aBundle);
+					break;
+				case R.id.screen_about_rotary_TXT_rotary_links:
+					myFragmentMananager.updateContent(new STScreenRotaryLinks(), null, STScreenRotaryLinks.TAG,
+							getString(R.string.screen_about_rotary_rotary_links_title), aBundle);
+					break;
+				case R.id.screen_about_rotary_IMG_website:
+					aBundle.putString("call_url", aEventInfo.getEventWebsiteUrl());
+					myFragmentMananager.updateContent(new STScreenWebView(), null, STScreenWebView.TAG, "Website", aBundle);
+					break;
+				case R.id.screen_about_rotary_IMG_facebook:
+					aBundle.putString("call_url", aEventInfo.getEventFacebookUrl());
+					myFragmentMananager.updateContent(new STScreenWebView(), null, STScreenWebView.TAG, "Facebook", aBundle);
+					break;
+				case R.id.screen_about_rotary_IMG_twitter:
+					aBundle.putString("call_url", aEventInfo.getEventTwitterUrl());
+					myFragmentMananager.updateContent(new STScreenWebView(), null, STScreenWebView.TAG, "Twitter", aBundle);
+					break;
+				default:
+					break;
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
 		}
 	}
 	

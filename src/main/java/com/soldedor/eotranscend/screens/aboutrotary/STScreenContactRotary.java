@@ -91,7 +91,7 @@ public class STScreenContactRotary extends Fragment implements STCommonValues, S
      * This call is to get the content needs to be displayed
      */
     private void getAboutRotary() {
-        STReturnValues.ContactInfo aContactInfo = null;
+        STReturnValues.ContactInfo aContactInfo = myDBHelper.getAboutRotary(CONTACT_ROTARY_TABLE_NAME);
         try {
             if (aContactInfo.getDescriptionStr().length() > 0) {
                 loadValues(aContactInfo);
@@ -257,11 +257,14 @@ public class STScreenContactRotary extends Fragment implements STCommonValues, S
                 myReturnValues = myWebservices.getRotaryInfo(STHelper.getEventId(myContext), "0000-00-00 00:00:00");
                 myResponseCode = myReturnValues.getResponseCode();
                 myResponseMsg = myReturnValues.getResponseMsg();
-                // The three tables are cleared only when the response code is "1".
+                // The three tables are cleared and refilled only when the response code is "1".
                 if (myResponseCode.equals("1")) {
                     myDBHelper.truncateDataBase("rtc_about_rotary");
+                    myDBHelper.storeRotaryInfo("rtc_about_rotary", myReturnValues.getContactInfoList());
                     myDBHelper.truncateDataBase("rtc_contact_us");
+                    myDBHelper.storeRotaryInfo("rtc_contact_us", myReturnValues.getContactUsList());
                     myDBHelper.truncateDataBase("rtc_rotary_links");
+                    myDBHelper.storeRotaryInfo("rtc_rotary_links", myReturnValues.getRotaryLinksList());
 
                     Log.e(TAG, myResponseMsg);
                 }
@@ -282,8 +285,11 @@ public class STScreenContactRotary extends Fragment implements STCommonValues, S
             if (myProgressDialog.isShowing()) {
                 myProgressDialog.dismiss();
             }
-            // "2" shows the server message in a failure alert. "0" puts it in the no-data layout.
-            // Any other code goes to the retry branch.
+            // "1" shows the stored contact text. "2" shows the server message in a failure alert.
+            // "0" puts it in the no-data layout. Any other code goes to the retry branch.
+            if (myResponseCode.equals("1")) {
+                loadValues(myDBHelper.getAboutRotary(CONTACT_ROTARY_TABLE_NAME));
+            }
             if (!myResponseCode.equals("1")) {
                 if (myResponseCode.equals("2")) {
                     STHelper.showAlert(getActivity(), myResponseMsg, R.layout.layout_custom_alert_failure);

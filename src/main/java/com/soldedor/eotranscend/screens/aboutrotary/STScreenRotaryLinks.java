@@ -155,7 +155,7 @@ public class STScreenRotaryLinks extends Fragment implements STCommonValues,
 	 * Shows the stored links, or loads them from the server
 	 */
 	private void getRotaryLinkData() {
-		ArrayList<STReturnValues.ContactInfo> aContactInfos = null; 
+		ArrayList<STReturnValues.ContactInfo> aContactInfos = myDBHelper.getRotaryInfo(ROTARY_LINKS_TABLE_NAME);
 		try {
 			if (aContactInfos.size() > 0) {
 				loadValues(aContactInfos);
@@ -338,12 +338,15 @@ public class STScreenRotaryLinks extends Fragment implements STCommonValues,
 				myReturnValues = myWebservices. getRotaryInfo(STHelper.getEventId(myContext), aLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
-				// Response code "1" clears the about, contact and links tables.
+				// Response code "1" clears and refills the about, contact and links tables.
 				if (myResponseCode.equals("1")) {
 
 					myDBHelper.truncateDataBase("rtc_about_rotary");
+					myDBHelper.storeRotaryInfo("rtc_about_rotary", myReturnValues.getContactInfoList());
 					myDBHelper.truncateDataBase("rtc_contact_us");
+					myDBHelper.storeRotaryInfo("rtc_contact_us", myReturnValues.getContactUsList());
 					myDBHelper.truncateDataBase("rtc_rotary_links");
+					myDBHelper.storeRotaryInfo("rtc_rotary_links", myReturnValues.getRotaryLinksList());
 					
 					Log.e(TAG,myResponseMsg);
 				}
@@ -362,12 +365,12 @@ public class STScreenRotaryLinks extends Fragment implements STCommonValues,
 			}
 			if(myCategoryListView!=null)
 				myCategoryListView.onRefreshComplete();
-			// Code "1" shows nothing, "2" shows the server message as an alert, and "0" shows it
+			// Code "1" shows the stored links, "2" shows the server message as an alert, and "0" shows it
 			// in the no-data layout. Any other code retries until the executed count reaches the
 			// execution count. For example, with a limit of 3 the count goes 1, 2, 3 over three
 			// retries, then it is reset to 0 and the unreachable alert is shown.
 			if (myResponseCode.equals("1")) {
-				// Nothing to show on success
+				loadValues(myDBHelper.getRotaryInfo(ROTARY_LINKS_TABLE_NAME));
 			} else if (myResponseCode.equals("2")) {
 				STHelper.showAlert(getActivity(), myResponseMsg, R.layout.layout_custom_alert_failure);
 			}else if (myResponseCode.equals("0")) {
