@@ -60,13 +60,14 @@ public class FirebaseMessageService extends FirebaseMessagingService implements 
             mWakelock.acquire();
 
             // Creating Time object
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // The release runs on the Timer's own thread. If acquire() throws, no timer is
             // scheduled and nothing needs releasing.
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     mWakelock.release(); // Release the wakelock
+                    timer.cancel();
                 }
             };
 
