@@ -321,7 +321,7 @@ public class STDBHelper implements STWebserviceValues,
 	public void storeServiceDetailsInfo(
 			ArrayList<STReturnValues.ServiceInfoDetails> aServiceDetailsInfo) {
 		try {
-			myDataBase.rawQuery("UPDATE rtc_menu_list SET menu_status = 2", null);
+			myDataBase.execSQL("UPDATE rtc_menu_list SET menu_status = 2");
 			try {
 				Log.d(TAG, "Store Service details info in DB");
 				for (int i = 0; i < aServiceDetailsInfo.size(); i++) {
@@ -537,6 +537,7 @@ public class STDBHelper implements STWebserviceValues,
 			myDataBase.update("menu_info", values, "menu_name= ?",
 					new String[] { String.valueOf(aTitles[i]) });
 		}
+		aTypedArray.recycle();
 
 	}
 
@@ -603,7 +604,10 @@ public class STDBHelper implements STWebserviceValues,
 
 	{
 		try {
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			if (aFromDate == null) {
+				return;
+			}
 			Date date1 = sdf.parse(aFromDate);
 			Date date2 = sdf.parse(aSelectDate);
 			if (date1.after(date2)) {
@@ -781,6 +785,7 @@ public class STDBHelper implements STWebserviceValues,
                 // the last name. The id is bound as its string form.
                 myDataBase.execSQL(aUpdate, new Object[]{aUserInfo.getUserName(), aUserInfo.getLastName(), aUserInfo.getMobile(), aImage, aUserInfo.getDesignation(), String.valueOf(aUserInfo.getUserId())});
             }
+            aCursor.close();
         } catch (Exception e) {
             // Any exception is printed and swallowed here, not only SQLException, so a failed
             // update looks the same to callers as a successful one.
@@ -1394,7 +1399,7 @@ public class STDBHelper implements STWebserviceValues,
 
 			ContentValues values = new ContentValues();
 
-			values.put("reg_url", aUrlInfo.getURL());
+			values.put("accomodation_url", aUrlInfo.getURL());
 			values.put("last_updated_time", aUrlInfo.getLastUpdatedTime());
 
 			// insert reports a failed row by returning -1 rather than throwing, so a failed write
@@ -2167,6 +2172,7 @@ public class STDBHelper implements STWebserviceValues,
 			{
 				aScheduleFeedback = aCursor.getString(aCursor.getColumnIndex("schedule_feedback"));
 			}
+			aCursor.close();
 		}
 		catch(Exception aError)
 		{
@@ -2207,6 +2213,7 @@ public class STDBHelper implements STWebserviceValues,
 			{
 				isFavoriteAvailable = true;
 			}
+			aCursor.close();
 		}
 		catch(Exception aError)
 		{
@@ -2231,6 +2238,7 @@ public class STDBHelper implements STWebserviceValues,
 			{
 				isFavoriteAvailable = true;
 			}
+			aCursor.close();
 		}
 		catch(Exception aError)
 		{
@@ -2257,6 +2265,7 @@ public class STDBHelper implements STWebserviceValues,
 			{
 				isFavoriteAvailable = true;
 			}
+			aCursor.close();
 		}
 		catch(Exception aError)
 		{
@@ -3974,7 +3983,7 @@ public class STDBHelper implements STWebserviceValues,
 	public ArrayList<MyMeetingsInfo> getMyMeetingsInfoData() {
 		// date_time is compared as text, so stored values must use this same fixed-width,
 		// largest-unit-first format. Only then does string order equal time order.
-		String aFormatStr = STHelper.getCurrentDateAndTime("yyyy-MM-dd kk:mm:ss");
+		String aFormatStr = STHelper.getCurrentDateAndTime("yyyy-MM-dd HH:mm:ss");
 		ArrayList<MyMeetingsInfo> aMymeetingsInfos = new ArrayList<MyMeetingsInfo>();
 		MyMeetingsInfo aMymeetingsInfo;
 		try {
@@ -4059,7 +4068,7 @@ public class STDBHelper implements STWebserviceValues,
 	 * returns.
 	 */
 	public ArrayList<MyMeetingsInfo> getPastMeetingsInfo() {
-		String aFormatStr = STHelper.getCurrentDateAndTime("yyyy-MM-dd kk:mm:ss");
+		String aFormatStr = STHelper.getCurrentDateAndTime("yyyy-MM-dd HH:mm:ss");
 		ArrayList<MyMeetingsInfo> aMymeetingsInfos = new ArrayList<MyMeetingsInfo>();
 		MyMeetingsInfo aMymeetingsInfo;
 		try {
