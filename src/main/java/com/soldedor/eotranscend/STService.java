@@ -342,7 +342,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 		protected void onPostExecute(Void result) {
 			// Any code other than "1" starts another attempt, including "0" and "2". The loop ends
 			// only on "1" or when checkInternet fails.
-			if (!myResponseCode.equals("1"))	startAsynForRegisterId();
+			if (myResponseCode != null && !myResponseCode.equals("1"))	startAsynForRegisterId();
 
 		}
 	}
@@ -446,7 +446,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 
 			// "0", "1" and "2" count as final answers. Any other code starts a fresh task that
 			// re-reads the last update time.
-			if (!myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForRotaryLinks();
+			if (myResponseCode != null && !myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForRotaryLinks();
 		}
 	}
 
@@ -482,7 +482,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			if (!myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForContactRotary();
+			if (myResponseCode != null && !myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForContactRotary();
 		}
 	}
 
@@ -515,7 +515,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			if (!myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForBirthdayInfo();
+			if (myResponseCode != null && !myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForBirthdayInfo();
 
 		}
 	}
@@ -550,7 +550,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			if (!myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForNewsInfo();
+			if (myResponseCode != null && !myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForNewsInfo();
 
 		}
 	}
@@ -587,7 +587,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			if (!myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForVideoCategoryInfo();
+			if (myResponseCode != null && !myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForVideoCategoryInfo();
 		}
 	}
 
@@ -623,7 +623,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			if (!myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForImageCategoryInfo();
+			if (myResponseCode != null && !myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForImageCategoryInfo();
 		}
 	}
 
@@ -657,7 +657,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			if (!myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForSpeakerInfo();
+			if (myResponseCode != null && !myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForSpeakerInfo();
 		}
 	}
 	
@@ -691,7 +691,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			if (!myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForSponsorInfo();
+			if (myResponseCode != null && !myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForSponsorInfo();
 		}
 	}
 
@@ -725,7 +725,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			if (!myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForNotificationHub();
+			if (myResponseCode != null && !myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForNotificationHub();
 		}
 	}
 
@@ -759,7 +759,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			if (!myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForPollingInfo();
+			if (myResponseCode != null && !myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForPollingInfo();
 		}
 	}
 
@@ -790,7 +790,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			if (!myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForMenuInfo();
+			if (myResponseCode != null && !myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForMenuInfo();
 		}
 	}
 
@@ -874,7 +874,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 			super.onPostExecute(result);
 			// Retry follows the same rule as the other tasks: anything but "0", "1" or "2" starts
 			// startAsynForEventInfo again.
-			if (!myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForEventInfo();
+			if (myResponseCode != null && !myResponseCode.equals("1")&&!myResponseCode.equals("2")&&!myResponseCode.equals("0")) startAsynForEventInfo();
 
 		}
 	}
