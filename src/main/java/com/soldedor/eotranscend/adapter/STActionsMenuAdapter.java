@@ -97,7 +97,7 @@ public class STActionsMenuAdapter extends BaseAdapter implements
 			Typeface tf = Typeface.createFromAsset(myContext.getAssets(),
 					"fonts/Haettenschweiler.ttf");
 			holder.myText.setTypeface(tf);
-			holder.myText.setTypeface(Typeface.DEFAULT_BOLD);
+			holder.myText.setTypeface(tf, Typeface.BOLD);
 			holder.myIcon = (ImageView) convertView
 					.findViewById(R.id.layout_inflate_action_list_item_IMG_side_icon);
 			convertView.setTag(holder);
