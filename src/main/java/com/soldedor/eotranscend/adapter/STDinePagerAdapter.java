@@ -150,9 +150,9 @@ public class STDinePagerAdapter extends PagerAdapter implements STCommonValues,S
 				try
 				{
 					Bundle aBundle = new Bundle();
-					// The URL is appended unchanged after "url=", so the document opens inside the
+					// The URL is encoded and appended after "url=", so the document opens inside the
 					// embedded Google Docs viewer in STScreenWebView.
-					aBundle.putString("call_url", "http://drive.google.com/viewerng/viewer?embedded=true&url="+aUrlStr);
+					aBundle.putString("call_url", "http://drive.google.com/viewerng/viewer?embedded=true&url="+Uri.encode(aUrlStr));
 					myFragmentMananager.updateContent(new STScreenWebView(), null, STScreenWebView.TAG, aTitleStr, aBundle);		
 				} catch (Exception e) { e.printStackTrace();}
 			}

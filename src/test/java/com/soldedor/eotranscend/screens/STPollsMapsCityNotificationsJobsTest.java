@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
@@ -325,7 +326,7 @@ public class STPollsMapsCityNotificationsJobsTest {
 
         click(aDinner, "Vegetarian");
         assertEquals("STScreenWebView", topFragment(aMain).getClass().getSimpleName());
-        assertEquals("http://drive.google.com/viewerng/viewer?embedded=true&url=" + base() + "pages/dine-form.html",
+        assertEquals("http://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(base() + "pages/dine-form.html"),
                 topFragment(aMain).getArguments().getString("call_url"));
     }
 
