@@ -135,7 +135,7 @@ public class STExhibitorFavoriteListAdapter extends BaseAdapter implements
 						myDBHelper.storeExhibitorFavorite(false,aExhibitorInfo.getExhibitorId());
 						myExhibitorInfos.remove(aPosition);
 						notifyDataSetChanged();
-						ListView aExhibitorList = (ListView) myView.getParent();
+						ListView aExhibitorList = myFavoriteListView;
 						// The list holding the row is passed to STHelper.getListViewSize only
 						// after the data set change is announced.
 						STHelper.getListViewSize(aExhibitorList,myContext);						
