@@ -53,8 +53,8 @@ public class STExhibitorsListAdapter extends BaseAdapter implements STWebservice
 		this.myRawExhibitorInfos = aExhibitorInfos;
 		this.myContext = aContext;
 		
-		// Keys are positions in the list currently shown, not exhibitor ids. A position with no
-		// entry falls back to the exhibitor's favorite flag.
+		// Keys are the identity hash of each exhibitor object, not positions. An exhibitor with no
+		// entry falls back to its favorite flag.
 		myCheckedStateArray = new SparseBooleanArray(myExhibitorInfos.size());// initializing sparse array
 		myDBHelper = new STDBHelper(aContext);
 
@@ -172,7 +172,7 @@ public class STExhibitorsListAdapter extends BaseAdapter implements STWebservice
 						.findViewById(R.id.layout_inflate_exhibitor_listitem_IMG_exhibitor_icon);
 				CheckBox aexhibitorFavoriteCB = (CheckBox) aView
 						.findViewById(R.id.layout_inflate_exhibitor_listitem_CB_staricon);
-				aexhibitorFavoriteCB.setTag(position);
+				aexhibitorFavoriteCB.setTag(System.identityHashCode(aExhibitorInfo));
 
 				
 				
@@ -183,7 +183,7 @@ public class STExhibitorsListAdapter extends BaseAdapter implements STWebservice
 
 				// The stored state wins over the favorite flag, so a box the user toggled keeps
 				// that state when the row is redrawn.
-				aexhibitorFavoriteCB.setChecked(myCheckedStateArray.get(position,
+				aexhibitorFavoriteCB.setChecked(myCheckedStateArray.get(System.identityHashCode(aExhibitorInfo),
 						(aExhibitorInfo.getExhibitorFavorite().equals("1") ? true : false)));
 
 				aexhibitorFavoriteCB.setOnClickListener(new View.OnClickListener() {
