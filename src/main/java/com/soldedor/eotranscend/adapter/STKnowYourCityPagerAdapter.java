@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
@@ -118,24 +119,24 @@ public class STKnowYourCityPagerAdapter extends PagerAdapter implements
 
 			STHelper.loadImage(myContext, akycInfo.getImageURL(), mykycImg, R.drawable.icon_onloading_showtime);
 			
-			// The getters return "" when the lookup throws. A null value makes equals throw, and
-			// the catch below then skips every later step on the page.
-			if(getTamilAudioUrl(aViewPagerPosition).equals("")){
+			// The getters return "" when the lookup throws. A null value is treated the same as
+			// an empty one.
+			if(TextUtils.isEmpty(getTamilAudioUrl(aViewPagerPosition))){
 				
 				setVisibilityGone(myTamilAudioIMG);
 			}
-			if(getEnglishAudioUrl(aViewPagerPosition).equals("")){
+			if(TextUtils.isEmpty(getEnglishAudioUrl(aViewPagerPosition))){
 				
 				setVisibilityGone(myEnglishAudioIMG);
 			}
 			// The map needs both coordinates, so one empty value is enough to hide it.
-			if(getLatitudeUrl(aViewPagerPosition).equals("")||getLongitudeUrl(aViewPagerPosition).equals("")){
+			if(TextUtils.isEmpty(getLatitudeUrl(aViewPagerPosition))||TextUtils.isEmpty(getLongitudeUrl(aViewPagerPosition))){
 				
 				setVisibilityGone(myMapIMG);
 			}
 			// The whole links row is hidden only when all four values are empty. Otherwise the
 			// icons that are left stay visible.
-			if(getTamilAudioUrl(aViewPagerPosition).equals("")&&getEnglishAudioUrl(aViewPagerPosition).equals("")&&getLatitudeUrl(aViewPagerPosition).equals("")&&getLongitudeUrl(aViewPagerPosition).equals("")){
+			if(TextUtils.isEmpty(getTamilAudioUrl(aViewPagerPosition))&&TextUtils.isEmpty(getEnglishAudioUrl(aViewPagerPosition))&&TextUtils.isEmpty(getLatitudeUrl(aViewPagerPosition))&&TextUtils.isEmpty(getLongitudeUrl(aViewPagerPosition))){
 				
 				myLinksLAY.setVisibility(View.GONE);
 			}
