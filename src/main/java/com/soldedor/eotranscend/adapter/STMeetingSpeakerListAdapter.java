@@ -91,6 +91,7 @@ public class STMeetingSpeakerListAdapter extends BaseAdapter implements
 		if (aSpeakerListInfo.getMemberDescripitionStr().equals("1")) {
 			aArrowIMGTxt.setVisibility(View.GONE);
 			aMemberNameTxt.setText(aSpeakerListInfo.getMemberNameStr());
+			aMemberDesignationTxt.setText("");
 			aMemberCompanyDescTxt.setText(aSpeakerListInfo
 					.getMemberDesignatonStr());
 			STHelper.loadImage(myContext, aSpeakerListInfo.getMemberImageUrlStr(),
