@@ -77,10 +77,11 @@ public class STNewsListAdapter extends BaseAdapter implements STCommonValues {
             String aNewsTitleStr = aNewsinfo.getNewsTitle();
             String aNewsTimeStr = aNewsinfo.getNewsTime();
             aNewsTitleTxt.setText(aNewsTitleStr);
-            // When the time string is empty, the date is skipped and the TextView keeps whatever
-            // text it already had.
+            // When the time string is empty, the date is skipped and the TextView is cleared.
             if (aNewsTimeStr.length() > 0)
                 aNewsDateTxt.setText(STHelper.convertIntoDateFormat(aNewsTimeStr, "MMM dd, yyyy", "yyyy-MM-dd"));
+            else
+                aNewsDateTxt.setText("");
 
             STHelper.loadImage(this.myContext, aNewsinfo.getNewsImageUrl(), aNewsImg, R.drawable.icon_onloading_showtime);
 
