@@ -158,6 +158,14 @@ public class STNotificationHubSwipeAdapter extends BaseAdapter implements STComm
 			// The plain tag holds the position that the touch listener reads back.
 			convertView.setTag(pos);
 			convertView.setOnTouchListener(myOnTouchListener);
+			if (myItemsSelect.get(pos)) {
+				holder.myBackView.setVisibility(View.VISIBLE);
+				moveViewToScreenToPositionPermanent(holder.myFrontView,
+						holder.myDeleteButton.getWidth() == 0 ? -100 : -holder.myDeleteButton.getWidth());
+			} else {
+				holder.myFrontView.clearAnimation();
+				holder.myBackView.setVisibility(View.GONE);
+			}
 			holder.myDeleteButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -350,6 +358,11 @@ public class STNotificationHubSwipeAdapter extends BaseAdapter implements STComm
 					myAction_Up_X = 0;
 					difference = 0;
 
+					break;
+				case MotionEvent.ACTION_CANCEL:
+					myAction_Down_X = 0;
+					myAction_Up_X = 0;
+					difference = 0;
 					break;
 				default:
 					break;
