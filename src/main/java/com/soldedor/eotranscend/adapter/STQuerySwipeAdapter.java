@@ -318,6 +318,11 @@ public class STQuerySwipeAdapter extends BaseAdapter implements STCommonValues {
 					myAction_Up_X = 0;
 					myDifference = 0;
 					break;
+				case MotionEvent.ACTION_CANCEL:
+					myAction_Down_X = 0;
+					myAction_Up_X = 0;
+					myDifference = 0;
+					break;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
