@@ -54,8 +54,8 @@ public class STScheduleListAdapter extends BaseAdapter implements
 	 */
 	private ArrayList<String> mySelectedList;
 	/**
-	 * Holds the user's favorite clicks per position. It is never cleared on update, so marks stay
-	 * with positions rather than with schedules.
+	 * Holds the user's favorite clicks per position. It is cleared on update, when the reloaded
+	 * records carry the stored flags.
 	 */
 	private SparseBooleanArray myCheckedStateArray;
 	private STFragmentMananager myFragmentMananager;
@@ -113,6 +113,7 @@ public class STScheduleListAdapter extends BaseAdapter implements
 	public void update(ArrayList<ScheduleInfo> aScheduleInfos) {
 
 		myScheduleInfos = aScheduleInfos;
+		myCheckedStateArray.clear();
 		notifyDataSetChanged();
 	}
 
