@@ -141,6 +141,11 @@ public class STSchedulePagerAdapter extends PagerAdapter implements
 		return convertview.equals(object);
 	}
 
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	/**
 	 * {@inheritDoc}
 	 */
@@ -235,6 +240,7 @@ public class STSchedulePagerAdapter extends PagerAdapter implements
 	 * Click listener for widgets
 	 */
 	private void clickListener(final int position) {
+		final RatingBar aRatingBar = myRatingBar;
 		mySessionFavChBx.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -274,6 +280,7 @@ public class STSchedulePagerAdapter extends PagerAdapter implements
 				try {
 					ScheduleInfo aScheduleInfo = getScheduleInfo(position);
 					mySelectedIdStr = aScheduleInfo.getScheduleId();
+					myRatingStr = String.valueOf(aRatingBar.getRating());
 					myPosition = position;
 					sendFeedBack();
 				} catch (Exception e) {
@@ -684,9 +691,9 @@ public class STSchedulePagerAdapter extends PagerAdapter implements
 				if (myProgressDialog.isShowing()) {
 					myProgressDialog.dismiss();
 				}
-				// If the request threw, myResponseCode is still null. The dismiss above has
-				// already run, the equals call drops into the catch, and no alert is shown.
-				if (myResponseCode.equals("1")) {
+				// If the request threw, myResponseCode is still null and the failure alert is
+				// shown.
+				if ("1".equals(myResponseCode)) {
 					STHelper.showAlert(myContext, myResponseMsg,
 							R.layout.layout_custom_alert_sucess);
 				} else {
