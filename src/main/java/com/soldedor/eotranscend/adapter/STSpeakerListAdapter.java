@@ -38,8 +38,8 @@ STCommonValues, STWebserviceValues, Filterable {
 	private STSchedulePagerAdapter mySchedulePagerAdapter = null;
 	private STDBHelper myDBHelper = null;
 	/**
-	 * Keys are positions in the list currently shown, not speaker ids. Entries stay across
-	 * update(), so after filtering a key can point at a different speaker.
+	 * Keys are hash codes of speaker ids, so an entry follows its speaker across update() and
+	 * filtering.
 	 */
 	private SparseBooleanArray myCheckedStateArray = null;
 	private Filter myFilter = null;
@@ -108,15 +108,16 @@ STCommonValues, STWebserviceValues, Filterable {
 				.findViewById(R.id.layout_speakers_IMG);
 		CheckBox aSpeakerFavoriteCB = (CheckBox) aView
 				.findViewById(R.id.layout_speakers_CB_star);
-		aSpeakerFavoriteCB.setTag(Integer.valueOf(aPosition));
 		STReturnValues.SpeakerInfo aSpeakerInfo = getSpeakerInfo(aPosition);
+		final int aStateKey = aSpeakerInfo.getSpeakerIdStr().hashCode();
+		aSpeakerFavoriteCB.setTag(Integer.valueOf(aStateKey));
 		aSpeakerNameTxt.setText(aSpeakerInfo.getSpeakerNameStr());
 		aSpeakerDescripitionTxt.setText(aSpeakerInfo
 				.getSpeakerDesignationStr()
 				+ ", "
 				+ aSpeakerInfo.getSpeakerCompanyStr());
 		/** 实时更新Favorite状态 **/
-		aSpeakerFavoriteCB.setChecked(myCheckedStateArray.get(aPosition,
+		aSpeakerFavoriteCB.setChecked(myCheckedStateArray.get(aStateKey,
 				aSpeakerInfo.getSpeakerFavorite().equals("1")));
 		STHelper.loadImage(myContext, aSpeakerInfo.getSpeakerImageUrlStr(),
 				aSpeakerImageIMG, R.drawable.icon_onloading_no_profile);
@@ -126,7 +127,7 @@ STCommonValues, STWebserviceValues, Filterable {
 			public void onClick(View aView) {
 				try {
 					boolean isChecked = ((CheckBox) aView).isChecked();
-					// Records the user's choice by position, so a rebind shows it instead of the
+					// Records the user's choice by speaker, so a rebind shows it instead of the
 					// speaker's loaded flag.
 					myCheckedStateArray.put((Integer) aView.getTag(),
 							isChecked);
@@ -182,9 +183,9 @@ STCommonValues, STWebserviceValues, Filterable {
 					if (aSpeakerNameList.contains(sequence.toString())) {
 						aExploreStoreInfos.add(aSpeakerInfoInstance);
 					}
-					aResults.values = aExploreStoreInfos;
-					aResults.count = aExploreStoreInfos.size();
 				}
+				aResults.values = aExploreStoreInfos;
+				aResults.count = aExploreStoreInfos.size();
 			} else {
 				// An empty constraint restores the full list.
 				aResults.values = myFilterInfos;
