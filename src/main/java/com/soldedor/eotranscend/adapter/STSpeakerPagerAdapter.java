@@ -224,6 +224,11 @@ public class STSpeakerPagerAdapter extends PagerAdapter implements STCommonValue
 	public boolean isViewFromObject(View convertview, Object object) {
 		return convertview.equals(object);
 	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
 	/**
 	 * Shows a failure alert as a side effect when offline, and returns false.
 	 */
@@ -580,6 +585,7 @@ public class STSpeakerPagerAdapter extends PagerAdapter implements STCommonValue
 			aSpeakerInfos = getSpeakersList();
 		}
 		this.mySpeakerInfos = aSpeakerInfos;
+		myCheckedStateArray.clear();
 		notifyDataSetChanged();
 	}
 	private ArrayList<SpeakerInfo> getSpeakersList() {
