@@ -79,7 +79,7 @@ public class STWebsitesAdapter extends BaseAdapter implements STCommonValues {
      * @return URI for the menu item
      */
     public Uri getUri(int position) {
-        return Uri.parse(((MenuItem) getItem(position)).getmenuLinksStr());
+        return Uri.parse((String) getItem(position));
     }
 
     /**
@@ -90,7 +90,7 @@ public class STWebsitesAdapter extends BaseAdapter implements STCommonValues {
      * @return Title for the menu item
      */
     public String getTitle(int position) {
-        return ((MenuItem) getItem(position)).getTitleStr();
+        return (String) getItem(position);
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
