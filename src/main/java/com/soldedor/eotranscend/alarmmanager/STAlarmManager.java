@@ -63,10 +63,10 @@ public class STAlarmManager implements STCommonValues
                 aIntent.putExtra("MeetingNotificationTitle", getAppName());
                 aIntent.putExtra("MeetingNotificationContent", aContentToShowStr);
             }
-            // Extras do not count when PendingIntents are matched, so with flags 0 one that
-            // already exists for this id keeps its first extras.
+            // Extras do not count when PendingIntents are matched, so FLAG_UPDATE_CURRENT makes
+            // one that already exists for this id take the new extras.
             PendingIntent pendingIntent = PendingIntent
-                    .getBroadcast(myContext, Integer.parseInt(aIdStr), aIntent, 0);
+                    .getBroadcast(myContext, Integer.parseInt(aIdStr), aIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             
             // Check for a valid time.
             if (checkTime(aAlarmTime))
