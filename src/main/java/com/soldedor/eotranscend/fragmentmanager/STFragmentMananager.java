@@ -129,11 +129,14 @@ public class STFragmentMananager
 			aFragmentManager.executePendingTransactions();
 			Log.d("TAG", "CURRENT FRAGMENT BACK STACK CLASS " +
 					aFragmentManager.getBackStackEntryAt(aFragmentManager.getBackStackEntryCount() - 1).getName());
-			// The fragment to resume is picked by using the back-stack count as an index into
-			// getFragments().
-			Fragment aFragment = (Fragment) aFragmentManager.getFragments().get(
-					aFragmentManager.getBackStackEntryCount() - 1);
+			// The fragment to resume is looked up by the name of the top back-stack entry,
+			// which is also its tag.
+			String aTag = aFragmentManager.getBackStackEntryAt(aFragmentManager.getBackStackEntryCount() - 1)
+					.getName();
+			Fragment aFragment = aFragmentManager.findFragmentByTag(aTag);
 			aFragment.onResume();
+			setHeader(aTag, null);
+			myLastTag = aTag;
 		}
 	}
 
@@ -207,8 +210,8 @@ public class STFragmentMananager
 			aTextView = setMenuAndSettingsButtonHeader(true);
 		}
 
-		// A null aTitleStr falls back to a name looked up by myLastTag.
-		String aScreenName = aTitleStr == null ? STHelper.getScreenName(myContext, myLastTag) : aTitleStr;
+		// A null aTitleStr falls back to a name looked up by aTag.
+		String aScreenName = aTitleStr == null ? STHelper.getScreenName(myContext, aTag) : aTitleStr;
 		((STScreenFragmentMain) myContext).displayCustomActionbarTitle(aTextView, aScreenName);
 	}
 
