@@ -368,9 +368,9 @@ public class STScreenFragmentMain extends ActionBarActivity implements STDataBas
                 // past the new top.
                 fm.executePendingTransactions();
                 STFragmentMananager.myLastTag = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();
-                // This picks the fragment at the same index as the top back-stack entry. That only
-                // matches if getFragments lists fragments in back-stack order.
-                Fragment aFragment = fm.getFragments().get(fm.getBackStackEntryCount() - 1);
+                // The fragment is looked up by the name of the top back-stack entry, which is
+                // also its tag.
+                Fragment aFragment = fm.findFragmentByTag(STFragmentMananager.myLastTag);
                 // The revealed fragment gets onResume called directly here. STFragment subclasses
                 // also get onResumeFragment, so both hooks run whenever back reveals a screen.
                 aFragment.onResume();
@@ -915,7 +915,7 @@ public class STScreenFragmentMain extends ActionBarActivity implements STDataBas
         try {
             // An empty URL does nothing and shows no message.
             if (!aUrlStr.equals("")) {
-                if (checkInternet()) {
+                if (myNetworkManager.isInternetOn(getSTApplicationContext())) {
                     try {
                         Bundle aBundle = new Bundle();
                         aBundle.putString("call_url", aUrlStr);
