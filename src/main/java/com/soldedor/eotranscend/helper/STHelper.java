@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -275,6 +276,7 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 		} catch (ParseException e) {
 			e.printStackTrace();
 			Log.e("TI", e.getMessage().toString());
+			throw new IllegalArgumentException(e);
 		}
 		return getTimeInMilliSeconds(convertIntoDateFormat(aSelectedDate.toString(), "MMM dd, yyyy hh:mm aa","dd-MM-yyyy"), "MMM dd, yyyy hh:mm aa");
 
@@ -291,6 +293,7 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 		} catch (ParseException e) {
 			e.printStackTrace();
 			Log.e(TAG, e.getMessage().toString());
+			return "";
 		}
 		SimpleDateFormat postFormater = new SimpleDateFormat(aConversionFormat);
 		String newDateStr = "";
@@ -323,6 +326,7 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 			dateObj = curFormater.parse(aDateStr.trim());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		return dateObj.getTime();
 	}
@@ -935,13 +939,16 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 			// Set beginTime and endTime
 			aIntent.putExtra("beginTime", getBeginTime(aUpcomingMeeting));
 			aIntent.putExtra("allDay", false);
-			aIntent.putExtra("rrule", "FREQ=YEARLY");
+			aIntent.putExtra("rrule", "FREQ=DAILY;COUNT=1");
 			aIntent.putExtra("eventColor",aActivity.getResources().getColor(R.color.common_button_normal));
 			aIntent.putExtra("endTime", getEndTime(aUpcomingMeeting));
 			
 			// Title
 			aIntent.putExtra("title", aUpcomingMeeting.getMeetingTitle());
 			aActivity.startActivity(aIntent);
+		}catch(IllegalArgumentException e){
+			e.printStackTrace();
+			STHelper.showAlert(aActivity, "Invalid meeting time", R.layout.layout_custom_alert_failure);
 		}catch(Exception e){
 			e.printStackTrace();
 			STHelper.showAlert(aActivity, "Calendar No Found", R.layout.layout_custom_alert_failure);
@@ -1058,6 +1065,7 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 			aEndTimeObj = dateFormat.parse(aEndTimeStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "";
 		}
 		SimpleDateFormat aStartTimeFormatted = new SimpleDateFormat("MMM dd, yyyy hh:mm aa");
 		SimpleDateFormat aEndTimeFormatted = new SimpleDateFormat("hh:mm a");
@@ -1097,8 +1105,10 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 		}
 		catch (android.net.ParseException e) {
 			e.printStackTrace();
+			return "";
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		SimpleDateFormat aStartTimeFormatted = new SimpleDateFormat("hh:mm a");
 		SimpleDateFormat aEndTimeFormatted = new SimpleDateFormat("hh:mm a");
@@ -1188,7 +1198,8 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 	
 	public static void expandAnimation(final View aView){
 		try {
-			aView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			aView.measure(View.MeasureSpec.makeMeasureSpec(((View) aView.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			final int targtetHeight = aView.getMeasuredHeight();
 			aView.getLayoutParams().height = 0;
 			aView.setVisibility(View.VISIBLE);
@@ -1397,8 +1408,10 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 		}
 		// Asking the Contact provider to create a new contact                      
 		try {
-			aContext.getContentResolver().
-			applyBatch(ContactsContract.AUTHORITY, ops);
+			if (mobileNumber == null || !isContactSaved(aContext, mobileNumber)) {
+				aContext.getContentResolver().
+				applyBatch(ContactsContract.AUTHORITY, ops);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(aContext, "Exception: " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1415,6 +1428,25 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 
 	}
 	
+	private static boolean isContactSaved(FragmentActivity aContext, String mobileNumber) {
+		try {
+			Cursor aCursor = aContext.getContentResolver().query(Uri.withAppendedPath(
+					ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(mobileNumber)),
+					new String[]{ContactsContract.PhoneLookup._ID}, null, null, null);
+			if (aCursor == null) {
+				return false;
+			}
+			try {
+				return aCursor.getCount() > 0;
+			} finally {
+				aCursor.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
 	 protected static void contactViaWhatsApp(FragmentActivity aContext,String mobile){
 		boolean installed = appInstalledOrNot(aContext,"com.whatsapp");
 		if (installed) {
