@@ -1,6 +1,8 @@
 package com.soldedor.eotranscend.maputilities;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,6 +34,39 @@ public class STGpsTracker implements LocationListener {
     public STGpsTracker(FragmentActivity aContext) {
         myContext = aContext;
         myLocationManager = (LocationManager) aContext.getSystemService(Context.LOCATION_SERVICE);
+        aContext.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity anActivity, Bundle aState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity anActivity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity anActivity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity anActivity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity anActivity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity anActivity, Bundle aState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity anActivity) {
+                if (anActivity == myContext) {
+                    myLocationManager.removeUpdates(STGpsTracker.this);
+                    anActivity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
         getLocation();
     }
 
