@@ -14,7 +14,7 @@ public class STDecoderView {
 	 * Read by the worker thread at the end of each full pass, so stopRendering() takes effect only
 	 * after the current pass finishes.
 	 */
-	private boolean mIsPlayingGif = false;
+	private volatile boolean mIsPlayingGif = false;
 	private STGifDecoder mGifDecoder;
 	private Bitmap mTmpBitmap;
 	private ImageView myImageView;
