@@ -27,15 +27,20 @@ public class STNetworkManager implements STCommonValues {
 		ConnectivityManager aConnecMan = (ConnectivityManager) aContext
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
+		NetworkInfo aMobileInfo = aConnecMan.getNetworkInfo(0);
+		NetworkInfo.State aMobileState = aMobileInfo == null ? null : aMobileInfo.getState();
+		NetworkInfo aWifiInfo = aConnecMan.getNetworkInfo(1);
+		NetworkInfo.State aWifiState = aWifiInfo == null ? null : aWifiInfo.getState();
+
 		// Check for network connections
-		if (aConnecMan.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-				|| aConnecMan.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-				|| aConnecMan.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-				|| aConnecMan.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		if (aMobileState == NetworkInfo.State.CONNECTED
+				|| aMobileState == NetworkInfo.State.CONNECTING
+				|| aWifiState == NetworkInfo.State.CONNECTING
+				|| aWifiState == NetworkInfo.State.CONNECTED) {
 			/** Internet and 3G/Edge network is available */
 			aResult = true;
-		} else if (aConnecMan.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-				|| aConnecMan.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+		} else if (aMobileState == NetworkInfo.State.DISCONNECTED
+				|| aWifiState == NetworkInfo.State.DISCONNECTED) {
 			/** Internet and 3G/Edge network is unavailable */
 			aResult = false;
 		}
