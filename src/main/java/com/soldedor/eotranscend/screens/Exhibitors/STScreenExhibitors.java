@@ -43,9 +43,9 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 	public static final String TAG = STScreenExhibitors.class.getSimpleName();
 	public static final Uri EXHIBITORS_URI = new Uri.Builder().scheme(EXHIBITORS_SCHEME).authority(EXHIBITORS_AUTHORITY).build();
 	/**
-	 * Static, so all instances share one view reference and the latest onCreateView replaces it.
+	 * Holds this instance's view; each onCreateView replaces it.
 	 */
-	private static View myView = null;
+	private View myView = null;
 	private STFragmentMananager myFragmentMananager;
 	private STWebservices myWebservices;
 	private STNetworkManager myNetworkManager;
@@ -67,6 +67,9 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 		try {
 			myView = inflater.inflate(R.layout.screen_sponsors, container,false);
 		} catch (InflateException e) {
+			if (myView == null) {
+				throw e;
+			}
 		}
 		classAndWidgetInitialize();		
 		return myView;
@@ -79,7 +82,9 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 		myNetworkManager = new STNetworkManager();
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myWebservices = new STWebservices(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		mySponsorLV=(STPullToRefreshListView)myView.findViewById(R.id.screen_sponsors_LV);
 		getSponsorData();
 	}
@@ -257,6 +262,9 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 		// sits on the back stack without a view.
 		super.onDestroy();
 		try {
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
 			if (myDBHelper != null) {
 				myDBHelper.close();
 			}
@@ -337,6 +345,7 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 				}	
 			} catch (Exception e) {
 				e.printStackTrace();
+				myResponseCode = "";
 			}
 			return null;
 		}
@@ -353,11 +362,13 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 					mySponsorLV.onRefreshComplete();
 				}
 				if (myResponseCode.equals("1")) {
+					setNoOfLoopExecutedCount(false);
 					loadValues(getSponsorInfo());
 
 						setNoDataCheck("");
 
 				} else if (myResponseCode.equals("2")){
+					setNoOfLoopExecutedCount(false);
 					setNoDataCheck("");
 					loadValues(getSponsorInfo());
 				} else if (myResponseCode.equals("0")) {
