@@ -46,9 +46,9 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 	private static final String PARTNERS_AUTHORITY = "Partners";
 	public static final Uri PARTNERS_URI = new Uri.Builder().scheme(PARTNERS_SCHEME).authority(PARTNERS_AUTHORITY).build();
 	/**
-	 * Static, so it holds the view most recently inflated by any instance of this screen.
+	 * Holds the view inflated by this instance of the screen.
 	 */
-	private static View myView = null;
+	private View myView = null;
 	private STSponsorListAdapter myAdapter;
 	private STDBHelper myDBHelper;
 	private STPullToRefreshListView mySponsorLV;
@@ -63,10 +63,13 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Log.d(TAG, "on create view ");
 		try {
-			// If inflation throws, myView keeps its earlier value, which is null on first use, and
-			// is still passed on and returned.
+			// If inflation throws, myView keeps its earlier view; with no earlier view the error is
+			// rethrown.
 			myView = inflater.inflate(R.layout.screen_sponsors, container, false);
 		} catch (InflateException e) {
+			if (myView == null) {
+				throw e;
+			}
 		}
 		classAndWidgetInitialize();
 		return myView;
@@ -76,7 +79,9 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 		myNetworkManager = new STNetworkManager();
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myWebservices = new STWebservices(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		mySponsorLV = (STPullToRefreshListView) myView.findViewById(R.id.screen_sponsors_LV);
 		getSponsorData();
 	}
@@ -237,8 +242,8 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 			try {
 				String aLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("patners_info");
 				myReturnValues = myWebservices.getPatnersInfo(STHelper.getEventId(getActivity()), aLastUpdatedTimeStr);
-				// If the web call throws, myResponseCode stays null. onPostExecute then closes the
-				// dialog and refresh indicator and ends in its catch.
+				// If the web call throws, myResponseCode is set to empty in the catch, so
+				// onPostExecute takes the retry path.
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 				// Only code "1" rewrites the table. It is truncated first, so it holds just the
@@ -250,6 +255,9 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 				}
 			} catch (Exception aE) {
 				aE.printStackTrace();
+				if (myResponseCode == null) {
+					myResponseCode = "";
+				}
 			}
 			return null;
 		}
@@ -268,12 +276,15 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 				// message, which also stops onRefreshLayoutClick from retrying. Any other code
 				// retries.
 				if (myResponseCode.equals("1")) {
+					setNoOfLoopExecutedCount(false);
 					setNoDataCheck("");
 					loadValues(getSponsorInfo());
 				} else if (myResponseCode.equals("2")) {
+					setNoOfLoopExecutedCount(false);
 					loadValues(getSponsorInfo());
 					setNoDataCheck("");
 				} else if (myResponseCode.equals("0")) {
+					setNoOfLoopExecutedCount(false);
 					setNoDataCheck(myResponseMsg);
 					STHelper.showNoDataLayout(myView, true, myResponseMsg);
 				} else {
@@ -348,14 +359,17 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 	public void onDestroy() {
 		super.onDestroy();
 		try {
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
 			if (myDBHelper != null) {
 				myDBHelper.close();
 			}
-			// The child fragment is removed through the parent fragment manager.
+			// The child fragment is removed through the child fragment manager.
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager().findFragmentById(
 					R.id.screen_sponsors_no_internet_connection_FRG);
 			if (aFragment != null) {
-				FragmentManager fragmentManager = getFragmentManager();
+				FragmentManager fragmentManager = getChildFragmentManager();
 				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 				fragmentTransaction.remove(aFragment).commit();
 			}
