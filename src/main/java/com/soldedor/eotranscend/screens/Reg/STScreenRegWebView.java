@@ -62,7 +62,9 @@ public class STScreenRegWebView extends Fragment implements STCommonValues,
 		myNetworkManager = new STNetworkManager();
 		myWebView = (WebView) myView.findViewById(R.id.screen_webview_WV);
 		myWebservices = new STWebservices(myContext);
-		myDBHelper = new STDBHelper(myContext);
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(myContext);
+		}
 		mySession = new STSession(myContext);
 		setWebView();
 		loadInfo();
@@ -112,7 +114,7 @@ public class STScreenRegWebView extends Fragment implements STCommonValues,
 	 * Method for Load WebURL.
 	 */
 	private void loadWebView(String aUrlStr) {
-		if (myprogressDialog == null) {
+		if (myprogressDialog == null && !aUrlStr.equals("")) {
 			myprogressDialog = new STProgressDialog(getActivity());
 			myprogressDialog.show();
 		}
@@ -207,6 +209,7 @@ public class STScreenRegWebView extends Fragment implements STCommonValues,
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (myResponseCode == null) myResponseCode = "";
 			}
 
 			return null;
@@ -240,6 +243,9 @@ public class STScreenRegWebView extends Fragment implements STCommonValues,
 	public void onDestroy() {
 		super.onDestroy();
 		try {
+			if (myDBHelper != null) {
+				myDBHelper.close();
+			}
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager()
 					.findFragmentById(
 							R.id.screen_webview_no_internet_connection_FRG);
