@@ -62,7 +62,9 @@ public class STScreenRegBankDetailsWebView extends Fragment implements STCommonV
 		myNetworkManager = new STNetworkManager();
 		myWebView = (WebView) myView.findViewById(R.id.screen_webview_WV);
 		myWebservices = new STWebservices(myContext);
-		myDBHelper = new STDBHelper(myContext);
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(myContext);
+		}
 		mySession = new STSession(myContext);
 		setWebView();
 		loadInfo();
@@ -113,9 +115,9 @@ public class STScreenRegBankDetailsWebView extends Fragment implements STCommonV
 	 */
 	private void loadWebView(String aUrlStr) {
 		myprogressDialog = new STProgressDialog(getActivity());
-		myprogressDialog.show();
 		getArguments();
 		if (!aUrlStr.equals("")) {
+			myprogressDialog.show();
 
 			if (!aUrlStr.contains("http")) {
 				aUrlStr = "http://" + aUrlStr;
@@ -204,6 +206,7 @@ public class STScreenRegBankDetailsWebView extends Fragment implements STCommonV
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (myResponseCode == null) myResponseCode = "";
 			}
 
 			return null;
@@ -237,6 +240,9 @@ public class STScreenRegBankDetailsWebView extends Fragment implements STCommonV
 	public void onDestroy() {
 		super.onDestroy();
 		try {
+			if (myDBHelper != null) {
+				myDBHelper.close();
+			}
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager()
 					.findFragmentById(
 							R.id.screen_webview_no_internet_connection_FRG);
