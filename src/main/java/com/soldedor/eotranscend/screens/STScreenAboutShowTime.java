@@ -274,6 +274,7 @@ public class STScreenAboutShowTime extends Fragment implements STCommonValues,
 			String[] aAboutNameList = res.getStringArray(R.array.social_about_name_list); //Getting string list from resources
 			TypedArray aSocialIconArray = res.obtainTypedArray(R.array.social_about_icon_list);//Getting drawable list from resources
 			int[] aAbouticons = getIconsArray(aSocialIconArray);
+			aSocialIconArray.recycle();
 			mySocialAboutUsLV.setAdapter(new STSocialAdapter(getActivity(), aAboutNameList, aAbouticons));
 			STHelper.getListViewSize(mySocialAboutUsLV,getActivity());
 						
