@@ -54,9 +54,9 @@ public class STScreenAsk extends Fragment implements STCommonValues, View.OnClic
 	private AsynTaskToSendSuggestion myAsynTaskToSendSuggestion;
 	private AsynTaskGetSpeakerList  myAsynTaskGetSpeakerList;
 	/**
-	 * Static, so every instance shares one view, and each onCreateView replaces it.
+	 * Root view of this screen instance, replaced by each onCreateView.
 	 */
-	private static View myView=null;
+	private View myView=null;
 	private FragmentActivity myContext;
 	private String mySessionIdStr="";
 	private String mySpeakerIdListStr="";
@@ -158,6 +158,8 @@ public class STScreenAsk extends Fragment implements STCommonValues, View.OnClic
 		loadCategorySpinner();
 		loadSubCategorySpinner();
 		mysuggestionEDT.setText("");
+		setSessionTypeIdStr("");
+		setSpeakerTypeIdStr("");
 	}
   /**
    * To hide Key Board
@@ -193,6 +195,7 @@ public class STScreenAsk extends Fragment implements STCommonValues, View.OnClic
 						String aSpeakerId = aSheduleList.get(position-1).getSpeakerId();// Getting the Speaker ID for the Particular selected session(title)
 						mySessionIdStr = aSheduleList.get(position-1).getScheduleId();
 						setSessionTypeIdStr(mySessionIdStr);
+						setSpeakerTypeIdStr("");
 						
 						ArrayList<SpeakerInfo> aSpek=myDBHelper.getSpeakersList(aSpeakerId);
 						
@@ -367,18 +370,20 @@ public class STScreenAsk extends Fragment implements STCommonValues, View.OnClic
 				}
 				// "1" means the question was accepted. Both this branch and the "2"/"0" branch
 				// clear the form through loadDefault().
-				if(myResponseCode.equals("1")){
+				if("1".equals(myResponseCode)){
+					setNoOfLoopExecutedCount(false);
 					loadDefault();
 					STHelper.showAlert(myContext, "Thank you for your question",R.layout.layout_custom_alert_sucess);
 				    
-				}else if(myResponseCode.equals("2")||myResponseCode.equals("0")){
+				}else if("2".equals(myResponseCode)||"0".equals(myResponseCode)){
+					setNoOfLoopExecutedCount(false);
 					loadDefault();
 					STHelper.showAlert(myContext, myResponseMsg,R.layout.layout_custom_alert_failure);
 				} else {
 					// Any response code other than "1", "2" or "0" resends the question until the
 					// shared counter reaches the limit. With a limit of 3 the request is sent at
-					// most 4 times: once, then 3 retries. The counter is reset to 0 only when the
-					// retries run out.
+					// most 4 times: once, then 3 retries. The counter is reset to 0 when a reply
+					// is handled or the retries run out.
 					if(getNoOfLoopExecutedCount()<getNoOfLoopExecutionCount()){
 						setNoOfLoopExecutedCount(true);
 						sendSuggestion();
@@ -510,11 +515,11 @@ public class STScreenAsk extends Fragment implements STCommonValues, View.OnClic
 				}
 				// "1" and "2" both read the stored speakers again. "0" shows the no-data layout
 				// with the server message.
-				if(myResponseCode.equals("1")){
+				if("1".equals(myResponseCode)){
 			    	getSpeakerTypeList();
-				} else if(myResponseCode.equals("2")){
+				} else if("2".equals(myResponseCode)){
 					getSpeakerTypeList();
-				}else if(myResponseCode.equals("0")){
+				}else if("0".equals(myResponseCode)){
 					STHelper.showNoDataLayout(myView, true, myResponseMsg);
 				}
 			} catch (Exception e) {
@@ -543,6 +548,7 @@ public class STScreenAsk extends Fragment implements STCommonValues, View.OnClic
 					myAsynTaskGetScheduleInfo.cancel(true);
 				}
 			});
+			myProgressDialog.show();
 		}
 		@Override
 		protected Void doInBackground(Void... params) {

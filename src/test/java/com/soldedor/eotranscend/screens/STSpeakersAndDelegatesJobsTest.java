@@ -309,6 +309,13 @@ public class STSpeakersAndDelegatesJobsTest {
         assertEquals("member@example.com", aSent.get("email").getAsString());
         assertEquals("", aQuestion.getText().toString());
         assertFalse(aSpeakers.isEnabled());
+
+        // The reset form asks for a session again rather than sending the last one's.
+        advance(6000);
+        aQuestion.setText("And for training?");
+        click(aScreen.findViewById(R.id.screen_ask_BTN_suggestion));
+        assertTrue(alert(aMain), alert(aMain).contains("Please select session"));
+        assertEquals(1, myServer.data().getAsJsonArray("questions").size());
     }
 
     // J28: Submit names the first missing field: session, speaker, question.
