@@ -264,6 +264,10 @@ View.OnClickListener,STWebserviceValues,STDataBaseValues, STRefreshListener {
 	{
 		// Pulling is disabled so a second pull cannot start another task. onPostExecute enables it
 		// again.
+		if(!checkInternet())
+		{
+			return;
+		}
 		enableRefreshLayoutTouchEvent(false);
 		setRefreshProgressLayout(true);
 		showProgress = false;
@@ -572,6 +576,11 @@ View.OnClickListener,STWebserviceValues,STDataBaseValues, STRefreshListener {
 				
 				@Override
 				public void onCurrentLocationReceive(Location aLocation) {
+					// Listening stops after the first fix, so each tap gives one location.
+					if(myGpsLocation!=null)
+					{
+						myGpsLocation.stopListen();
+					}
 					try
 					{
 						if(aProgressDialog!=null && aProgressDialog.isShowing())
@@ -589,11 +598,6 @@ View.OnClickListener,STWebserviceValues,STDataBaseValues, STRefreshListener {
 					{
 						e.printStackTrace();
 						getCurrentLocation(aLatLng);
-					}
-					// Listening stops after the first fix, so each tap gives one location.
-					if(myGpsLocation!=null)
-					{
-						myGpsLocation.stopListen();
 					}
 				}
 			});
@@ -670,7 +674,7 @@ View.OnClickListener,STWebserviceValues,STDataBaseValues, STRefreshListener {
 		{
 			STNoInternetConnection aFragment=((STNoInternetConnection)getChildFragmentManager().findFragmentById(R.id.screen_eventinfo_no_internet_connection_FRG));
 			if(aFragment!=null)
-				getFragmentManager().beginTransaction().remove(aFragment).commit();
+				getChildFragmentManager().beginTransaction().remove(aFragment).commitNowAllowingStateLoss();
 		}
 		catch(Exception e)
 		{
