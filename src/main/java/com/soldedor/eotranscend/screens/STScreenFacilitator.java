@@ -68,7 +68,13 @@ public class STScreenFacilitator extends Fragment implements STWebserviceValues,
 		{
 			myView=inflater.inflate(R.layout.screen_facilitator, container, false);
 		}
-		catch(InflateException e){}
+		catch(InflateException e)
+		{
+			if(myView==null)
+			{
+				throw e;
+			}
+		}
 		classAndWidgetInitialize();
 		return myView;
 	}
@@ -136,31 +142,36 @@ public class STScreenFacilitator extends Fragment implements STWebserviceValues,
 		// Each click reads the record from the database again, so the link used is always the one
 		// last stored.
 		String aUrlStr=null;
+		STReturnValues.FacilitatorInfo aFacilitatorInfo=getFacilitatorInfo();
+		if(aFacilitatorInfo == null)
+		{
+			return;
+		}
 		switch(aView.getId())
 		{
 		case  R.id.screen_facilitator_IMG_facebook:
-			aUrlStr=getFacilitatorInfo().getFacilitatorFacebookUrl();
-			if(!aUrlStr.equals(""))
+			aUrlStr=aFacilitatorInfo.getFacilitatorFacebookUrl();
+			if(aUrlStr!=null && !aUrlStr.equals(""))
 			{
 				callWebView(aUrlStr, "Facebook");
 			}
 			break;
 		case  R.id.screen_facilitator_IMG_twitter:
-			aUrlStr=getFacilitatorInfo().getFacilitatorTwitterUrl();
-			if(!aUrlStr.equals(""))
+			aUrlStr=aFacilitatorInfo.getFacilitatorTwitterUrl();
+			if(aUrlStr!=null && !aUrlStr.equals(""))
 			{
 				callWebView(aUrlStr, "Twitter");
 			}
 			break;
 		case  R.id.screen_facilitator_IMG_website:
-			aUrlStr=getFacilitatorInfo().getFacilitatorWebsiteURl();
-			if(!aUrlStr.equals(""))
+			aUrlStr=aFacilitatorInfo.getFacilitatorWebsiteURl();
+			if(aUrlStr!=null && !aUrlStr.equals(""))
 			{
 				callWebView(aUrlStr, STHelper.getAppName(myContext));
 			}
 			break;
 		case  R.id.screen_facilitator_IMG_youtube:
-			aUrlStr=getFacilitatorInfo().getFacilitatorYoutubeUrl();
+			aUrlStr=aFacilitatorInfo.getFacilitatorYoutubeUrl();
 			// There is no empty check here; callWebView's own check stops an empty YouTube URL.
 			callWebView(aUrlStr, STHelper.getAppName(getActivity()));
 			break;
@@ -407,15 +418,15 @@ public class STScreenFacilitator extends Fragment implements STWebserviceValues,
 				// "1" and "2" both redisplay from the database. "0" shows the no-data layout with
 				// the server's message. Any other code alerts only when nothing is cached, so
 				// cached content stays up quietly.
-				if(myResponseCode.equals("1"))
+				if("1".equals(myResponseCode))
 				{
 					loadValues(getFacilitatorInfo());
 				}
-				else if(myResponseCode.equals("2"))
+				else if("2".equals(myResponseCode))
 				{
 					loadValues(getFacilitatorInfo());
 				}
-				else if(myResponseCode.equals("0"))
+				else if("0".equals(myResponseCode))
 				{
 					STHelper.showNoDataLayout(myView, true,myResponseMsg);
 				}
@@ -449,7 +460,7 @@ public class STScreenFacilitator extends Fragment implements STWebserviceValues,
 			STNoInternetConnection aFragment = (STNoInternetConnection)getChildFragmentManager().findFragmentById(R.id.screen_facilitator_no_internet_connection_FRG);
 			if(aFragment !=null)
 			{
-				getFragmentManager().beginTransaction().remove(aFragment).commit();	
+				getChildFragmentManager().beginTransaction().remove(aFragment).commitNowAllowingStateLoss();	
 			}
 		}
 		catch(Exception e)
