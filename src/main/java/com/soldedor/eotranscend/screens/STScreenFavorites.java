@@ -63,6 +63,10 @@ public class STScreenFavorites extends Fragment implements STCommonValues
 		catch (InflateException e) 
 		{
 			e.printStackTrace();
+			if (myView == null)
+			{
+				throw e;
+			}
 		}
 		classAndWidgetInitialize(myView);
 		return myView;
@@ -70,7 +74,10 @@ public class STScreenFavorites extends Fragment implements STCommonValues
 
 	private void classAndWidgetInitialize(View aView) {
 		myContext=getActivity();
-		myDBHelper = new STDBHelper(myContext);
+		if(myDBHelper==null)
+		{
+			myDBHelper = new STDBHelper(myContext);
+		}
 		myFragmentMananager=new STFragmentMananager(myContext);
 		myScheduleLV =(ListView)aView.findViewById(R.id.screen_favourites_LV_schedule);
 		mySpeakerLV=(ListView)aView.findViewById(R.id.screen_favourites_LV_speaker);
@@ -249,7 +256,7 @@ public class STScreenFavorites extends Fragment implements STCommonValues
 
 	/**
 	 * This closes on onDestroy, not onDestroyView, so the helper outlives a view that is torn down
-	 * and recreated. Each recreation builds a new helper in classAndWidgetInitialize.
+	 * and recreated. Each recreation reuses that helper in classAndWidgetInitialize.
 	 */
 	@Override
 	public void onDestroy() {
