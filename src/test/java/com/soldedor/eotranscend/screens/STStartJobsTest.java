@@ -18,6 +18,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -159,6 +160,9 @@ public class STStartJobsTest {
         click(aLogin.getWindow().getDecorView(), "Forgot password?");
         Activity aForgot = follow();
         assertTrue(aForgot instanceof STScreenForgotPassword);
+        // A touch while nothing has focus is passed on, not a crash.
+        assertNull(aForgot.getCurrentFocus());
+        aForgot.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         EditText aEmail = (EditText) aForgot.findViewById(R.id.screen_forgetpassword_EDT_username);
         aEmail.setText("nobody@example.com");
         click(aForgot.getWindow().getDecorView(), "Submit");
