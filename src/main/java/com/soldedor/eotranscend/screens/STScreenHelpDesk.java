@@ -72,7 +72,12 @@ public class STScreenHelpDesk extends Fragment implements STCommonValues,STWebse
 			myView=inflater.inflate(R.layout.screen_helpdesk, container,false);
 		}
 		catch (InflateException e) 
-		{}
+		{
+			if (myView == null)
+			{
+				throw e;
+			}
+		}
 		classAndWidgetInitialize();
 		return myView;
 	}
@@ -83,7 +88,10 @@ public class STScreenHelpDesk extends Fragment implements STCommonValues,STWebse
 		myContext=getActivity();
 		myNetworkManager=new STNetworkManager();
 		myWebservices=new STWebservices(getActivity());
-		myDBHelper =new STDBHelper(getActivity());//Initialise DatabaseHelper
+		if (myDBHelper == null)
+		{
+			myDBHelper =new STDBHelper(getActivity());//Initialise DatabaseHelper
+		}
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myListView=(STPullToRefreshListView)myView.findViewById(R.id.screen_helpdesk_LV);
 		getHelpdeskInfoData();
@@ -346,14 +354,17 @@ public class STScreenHelpDesk extends Fragment implements STCommonValues,STWebse
 			// 0.
 			if("1".equals(myResponseCode))
 			{
+				setNoOfLoopExecutedCount(false);
 				loadValues(getHelpdeskInfo());
 			}
 			else if ("2".equals(myResponseCode)) 
 			{
+				setNoOfLoopExecutedCount(false);
 				loadValues(getHelpdeskInfo());
 			} 
 			else if ("0".equals(myResponseCode))
 			{
+				setNoOfLoopExecutedCount(false);
 				STHelper.showNoDataLayout(myView,true,myResponseMsg);
 			}
 			else 
@@ -427,10 +438,18 @@ public class STScreenHelpDesk extends Fragment implements STCommonValues,STWebse
 		super.onDestroy();
 		try 
 		{
+			if (myAsynTask != null)
+			{
+				myAsynTask.cancel(true);
+			}
+			if (myDBHelper != null)
+			{
+				myDBHelper.close();
+			}
 			STNoInternetConnection aFragment = (STNoInternetConnection)getChildFragmentManager().findFragmentById(R.id.screen_helpdesk_no_internet_connection_FRG);
 			if (aFragment !=null)
 			{
-				getFragmentManager().beginTransaction().remove(aFragment).commit();
+				getChildFragmentManager().beginTransaction().remove(aFragment).commit();
 			}
 		} 
 		catch (Exception e) 
