@@ -129,7 +129,10 @@ public class STScreenMyProfile extends Fragment implements STCommonValues, STWeb
 			
 			myWebservices = new STWebservices(getActivity());
 			
-			myDBHelper = new STDBHelper(getActivity());
+			if(myDBHelper == null)
+			{
+				myDBHelper = new STDBHelper(getActivity());
+			}
 			
 			mySession = new STSession(getActivity());
 			
@@ -566,6 +569,10 @@ public class STScreenMyProfile extends Fragment implements STCommonValues, STWeb
 		super.onDestroy();
 		try
 		{
+			if(myAsynTask != null)
+			{
+				myAsynTask.cancel(true);
+			}
 			if(myDBHelper != null)
 			{
 				myDBHelper.close();
@@ -782,7 +789,7 @@ public class STScreenMyProfile extends Fragment implements STCommonValues, STWeb
 			try 
 			{
 				
-			    Bundle extras = data.getExtras();
+			    Bundle extras = data != null ? data.getExtras() : null;
 			    
 			    // The camera result counts as success whenever extras are present. The result code
 			    // is checked only when they are absent.
@@ -826,13 +833,19 @@ public class STScreenMyProfile extends Fragment implements STCommonValues, STWeb
 				
 				Cursor gal_cursor = getActivity().getContentResolver().query(selectedImage,filePathColumn, null, null, null);
 				
+				try
+				{
         		gal_cursor.moveToFirst();
 
 				int columnIndex = gal_cursor.getColumnIndex(filePathColumn[0]);
 				
 				myProfilePctStr = gal_cursor.getString(columnIndex);
 				
-				gal_cursor.close();
+				}
+				finally
+				{
+					gal_cursor.close();
+				}
 				
 				// The path is kept even if the file is missing. In that case only the alert is
 				// shown and the image view is unchanged.
@@ -901,12 +914,19 @@ public class STScreenMyProfile extends Fragment implements STCommonValues, STWeb
 	{
 		Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null); 
 		
+		try
+		{
 		cursor.moveToFirst(); 
 		
 		// Resolves the content URI to its filesystem path through the DATA column.
 		int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA); 
 		
 		return cursor.getString(idx); 
+		}
+		finally
+		{
+			cursor.close();
+		}
 	}
 
 	private void setImageFromFilePath(String aFilePathStr)
@@ -1195,6 +1215,8 @@ public class STScreenMyProfile extends Fragment implements STCommonValues, STWeb
 				// any other code is treated as unreachable.
 				if(myResponseCode.equals("1"))
 				{
+					setNoOfLoopExecutedCount(false);
+					
 					STHelper.showAlert(getActivity(), myResponseMsg, R.layout.layout_custom_alert_sucess);
 				}
 				else if(!myResponseCode.equals("2") && !myResponseCode.equals("0"))
