@@ -68,7 +68,9 @@ public class STScreenNotificationCenter extends Fragment implements
 	 */
 	private void classAndWidgetInitialize() {
 		myContext = getActivity();
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myNetworkManager = new STNetworkManager();
 		myWebservices = new STWebservices(getActivity());
 		mySession = new STSession(getActivity());
@@ -412,18 +414,19 @@ public class STScreenNotificationCenter extends Fragment implements
 		protected void onPostExecute(Void aVoid) {
 			try {
 				// Codes 0, 1 and 2 redraw the toggles from the session. If the request threw,
-				// myResponseCode is null, the exception is caught, and nothing else happens.
-				if (myResponseCode.equals("1")
-						|| myResponseCode.equals("2")
-						|| myResponseCode.equals("0")) {
+				// myResponseCode is null and the retry branch runs.
+				if ("1".equals(myResponseCode)
+						|| "2".equals(myResponseCode)
+						|| "0".equals(myResponseCode)) {
+					setNoOfLoopExecutedCount(false);
 					setToggleButtonStatus();
 				} else {
-					// Retries run through startAsyn, which sends the push status. For example,
+					// Retries repeat the master info check. For example,
 					// with a limit of 3 there are at most 3 retries, then the counter goes back to
 					// 0.
 					if (getNoOfLoopExecutedCount() < getNoOfLoopExecutionCount()) {
 						setNoOfLoopExecutedCount(true);
-						startAsyn();
+						checkNotificationStatus();
 					} else {
 						setNoOfLoopExecutedCount(false);
 					}
@@ -495,10 +498,11 @@ public class STScreenNotificationCenter extends Fragment implements
 				// Redraws from the session, confirming the user's change or reverting it.
 				setToggleButtonStatus();
 
-				if (myResponseCode.equals("1")) {
+				if ("1".equals(myResponseCode)) {
+					setNoOfLoopExecutedCount(false);
 					STHelper.showAlert(getActivity(), myResponseMsg,
 							R.layout.layout_custom_alert_sucess);
-				} else if (myResponseCode.equals("0")) {
+				} else if ("0".equals(myResponseCode)) {
 					// Code 0 shows the server message in the no-data layout. startAsyn hides it
 					// again on the next send.
 					STHelper.showNoDataLayout(myView, true, myResponseMsg);
