@@ -72,7 +72,9 @@ public class STScreenNotificationHub extends Fragment implements STCommonValues,
 		try {
 			myView = inflater.inflate(R.layout.screen_notificationhub, container, false);
 		} catch (InflateException e) {
-
+			if (myView == null) {
+				throw e;
+			}
 		}
 
 		classAndWidgetInitialize();
@@ -368,7 +370,7 @@ public class STScreenNotificationHub extends Fragment implements STCommonValues,
 			STNoInternetConnection aFragment = (STNoInternetConnection)getChildFragmentManager().findFragmentById(R.id.screen_notificationhub_no_internet_connection_FRG);
 			if(aFragment != null)
 			{
-				getFragmentManager().beginTransaction().remove(aFragment).commit();
+				getChildFragmentManager().beginTransaction().remove(aFragment).commitNowAllowingStateLoss();
 			}
 		} 
 		catch (Exception e) 
@@ -458,16 +460,16 @@ public class STScreenNotificationHub extends Fragment implements STCommonValues,
 					}
 				}
 				
-				if(myResponseCode.equals("1"))
+				if("1".equals(myResponseCode))
 				{
 					loadValues(getNotificationHubInfo());
 				}
-				else if(myResponseCode.equals("2"))
+				else if("2".equals(myResponseCode))
 				{
 					loadValues(getNotificationHubInfo());
 
 				}
-				else if(myResponseCode.equals("0"))
+				else if("0".equals(myResponseCode))
 				{
 					STHelper.showNoDataLayout(myView, true, myResponseMsg);
 				}
