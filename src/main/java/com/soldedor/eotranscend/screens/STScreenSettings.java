@@ -26,10 +26,9 @@ public class STScreenSettings extends Fragment implements STCommonValues,STDataB
 
 
 	/**
-	 * Static, so the last inflated view outlives this fragment instance and is shared by all of
-	 * them.
+	 * The last view inflated by this fragment instance.
 	 */
-	private static View myView = null;
+	private View myView = null;
 	private ToggleButton myToggleButton;
 	private STSession mySession;
 
@@ -59,7 +58,9 @@ public class STScreenSettings extends Fragment implements STCommonValues,STDataB
 			myView = inflater.inflate(R.layout.screen_settings, container, false);
 		} 
 		catch (InflateException e) {
-
+			if (myView == null) {
+				throw e;
+			}
 		}
 
 		// Widgets must be found first, because the two following calls use myToggleButton and
