@@ -91,6 +91,7 @@ public class STScreenSocial extends Fragment implements STCommonValues,
 		myWebservices = new STWebservices(getActivity());
 		myNetworkManager = new STNetworkManager();
 		mySocialListView = (STPullToRefreshListView) myView.findViewById(R.id.screen_social_LV);
+		clickListener();
 		getSocialData();
 		
 	}
@@ -422,11 +423,11 @@ public class STScreenSocial extends Fragment implements STCommonValues,
 				}
 				// Codes "1" and "2" both reload from the database; only "1" wrote new rows in
 				// doInBackground.
-				if (myResponseCode.equals("1")) {
+				if ("1".equals(myResponseCode)) {
 					loadValues(getEventInfo());
-				} else if (myResponseCode.equals("2")) {
+				} else if ("2".equals(myResponseCode)) {
 					loadValues(getEventInfo());
-				} else if (myResponseCode.equals("0")) {
+				} else if ("0".equals(myResponseCode)) {
 					STHelper.showNoDataLayout(myView, true, myResponseMsg);
 				} else {
 					// For any other code the alert appears only when nothing is cached, so cached
@@ -501,8 +502,8 @@ public class STScreenSocial extends Fragment implements STCommonValues,
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager()
 					.findFragmentById(R.id.screen_social_no_internet_connection_FRG);
 			if (aFragment != null) {
-				getFragmentManager().beginTransaction().remove(aFragment)
-						.commit();
+				getChildFragmentManager().beginTransaction().remove(aFragment)
+						.commitNowAllowingStateLoss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
