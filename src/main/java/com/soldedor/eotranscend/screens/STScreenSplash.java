@@ -54,7 +54,7 @@ public class STScreenSplash extends FragmentActivity implements STCommonValues, 
     /**
      * Set only by checkAsynStatus, when the splash delay ends while the database copy is still
      * running. DBInsert.onPostExecute then takes over, so exactly one of the two paths calls
-     * callRegistrationScreen.
+     * callRegistrationScreen. onDestroy clears it, so a destroyed splash opens no screen.
      */
     private boolean isSplashScreenLoadedTimeOut = false;
     /**
@@ -71,6 +71,7 @@ public class STScreenSplash extends FragmentActivity implements STCommonValues, 
      */
     private DBInsert myDBLoadTask = null;
     private STWebservices myWebservices;
+    private Handler myHoldScreen;
 
     //! Overriding onCreate method of Activity
     /*!
@@ -111,6 +112,7 @@ public class STScreenSplash extends FragmentActivity implements STCommonValues, 
         // Holds the splash for at least 6000 ms (6 s). After that it either continues or leaves
         // continuing to the copy task.
         final Handler aHoldScreen = new Handler();
+        myHoldScreen = aHoldScreen;
         aHoldScreen.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -261,10 +263,12 @@ public class STScreenSplash extends FragmentActivity implements STCommonValues, 
                 }
 
                 // "1" shows the Play update alert, "2" continues, and any other code retries. If
-                // the request threw, the code is null and this comparison ends in the catch below.
-                if (myResponseCode.equals("1")) {
+                // the request threw, the code is null and the retry branch runs.
+                if ("1".equals(myResponseCode)) {
+                    setNoOfLoopExecutedCount(false);
                     STHelper.googlePlayUpdateAlert(myContext, myResponseMsg);
-                } else if (myResponseCode.equals("2")) {
+                } else if ("2".equals(myResponseCode)) {
+                    setNoOfLoopExecutedCount(false);
                     callMainScreen();
                 } else {
                     // The counter is static in STGlobalConstant, so it outlives this activity.
@@ -341,21 +345,36 @@ public class STScreenSplash extends FragmentActivity implements STCommonValues, 
      * mkdirs does nothing when the directory exists. Exceptions are only printed.
      */
     public void constructNewFileFromResources(String DBFile) {
+        OutputStream dos = null;
+        InputStream dis = null;
         try {
             File aFileDirectory = new File(DBFile).getParentFile();
             aFileDirectory.mkdirs();
-            OutputStream dos = new FileOutputStream(DBFile);
-            InputStream dis = getResources().openRawResource(R.raw.ang_showtime_conference);
+            dos = new FileOutputStream(DBFile);
+            dis = getResources().openRawResource(R.raw.ang_showtime_conference);
             byte[] buffer = new byte[1028];
             int aLength;
             while ((aLength = dis.read(buffer)) > 0) {
                 dos.write(buffer, 0, aLength);
             }
             dos.flush();
-            dos.close();
-            dis.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (dos != null) {
+                    dos.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (dis != null) {
+                    dis.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -435,7 +454,11 @@ public class STScreenSplash extends FragmentActivity implements STCommonValues, 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isSplashScreenLoadedTimeOut = false;
         try {
+            if (myHoldScreen != null) {
+                myHoldScreen.removeCallbacksAndMessages(null);
+            }
             if (myDBHelper != null) {
                 myDBHelper.close();
             }
