@@ -92,14 +92,13 @@ public class STScreenWebView extends Fragment implements STCommonValues, STRefre
 	}
 
 	/**
-	 * The dialog is shown even without arguments. Then no page load dismisses it, and only
-	 * onDestroyView does.
+	 * The dialog is shown only when there are arguments to load; the page load dismisses it.
 	 */
 	private void loadWebView() {
 		myprogressDialog = new STProgressDialog(getActivity());
-		myprogressDialog.show();
 		Bundle aBundle = getArguments();
 		if (aBundle != null) {
+			myprogressDialog.show();
 			String aUrlStr = aBundle.getString("call_url");
 			if (!aUrlStr.contains("http")) {
 				aUrlStr = "http://" + aUrlStr;
@@ -141,7 +140,7 @@ public class STScreenWebView extends Fragment implements STCommonValues, STRefre
 		try {
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager().findFragmentById(R.id.screen_webview_no_internet_connection_FRG);
 			if (aFragment != null) {
-				getFragmentManager().beginTransaction().remove(aFragment).commit();
+				getChildFragmentManager().beginTransaction().remove(aFragment).commit();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
