@@ -92,7 +92,10 @@ public class STScreenAboutRotary extends Fragment implements STCommonValues, STW
 			myContext = getActivity();
 			myNetworkManager = new STNetworkManager();
 			myWebservices = new STWebservices(getActivity());
-    		myDBHelper = new STDBHelper(getActivity());
+    		if (myDBHelper == null)
+    		{
+    			myDBHelper = new STDBHelper(getActivity());
+    		}
     		myFragmentMananager = new STFragmentMananager(getActivity());
 			
 			myWebView = (WebView) myView.findViewById(R.id.screen_about_rotary_WV);
@@ -288,7 +291,7 @@ public class STScreenAboutRotary extends Fragment implements STCommonValues, STW
 	{
 		private STProgressDialog myProgressDialog;
 		private String myResponseMsg;
-		private String myResponseCode;
+		private String myResponseCode = "";
 		private STReturnValues myReturnValues;
 		
 		@Override
@@ -364,16 +367,19 @@ public class STScreenAboutRotary extends Fragment implements STCommonValues, STW
 			// branch.
 			if (myResponseCode.equals("1"))
 			{
+				setNoOfLoopExecutedCount(false);
 				loadValues(myDBHelper.getAboutRotary(ABOUT_ROTARY_TABLE_NAME));
 			}
 			if (!myResponseCode.equals("1")) 
 			{
 				if(myResponseCode.equals("2"))
 				{
+					setNoOfLoopExecutedCount(false);
 					STHelper.showAlert(getActivity(), myResponseMsg, R.layout.layout_custom_alert_failure);
 				}
 				else if(myResponseCode.equals("0"))
 				{
+					setNoOfLoopExecutedCount(false);
 					STHelper.showNoDataLayout(myView, true, myResponseMsg);
 				}
 				else
@@ -411,6 +417,10 @@ public class STScreenAboutRotary extends Fragment implements STCommonValues, STW
 		super.onDestroy();
 		try
 		{
+			if (myAsynTask != null)
+			{
+				myAsynTask.cancel(true);
+			}
 			// myDBHelper is null if initialisation failed before it was created.
 			if (myDBHelper != null)
 			{
