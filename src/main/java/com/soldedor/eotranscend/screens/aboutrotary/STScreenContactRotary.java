@@ -76,7 +76,9 @@ public class STScreenContactRotary extends Fragment implements STCommonValues, S
             myContext = getActivity();
             myNetworkManager = new STNetworkManager();
             myWebservices = new STWebservices(getActivity());
-            myDBHelper = new STDBHelper(getActivity());
+            if (myDBHelper == null) {
+                myDBHelper = new STDBHelper(getActivity());
+            }
             myWebView = (WebView) myView.findViewById(R.id.screen_contact_rotary_WV);
             myFragmentMananager = new STFragmentMananager(getActivity());
 
@@ -287,13 +289,16 @@ public class STScreenContactRotary extends Fragment implements STCommonValues, S
             }
             // "1" shows the stored contact text. "2" shows the server message in a failure alert.
             // "0" puts it in the no-data layout. Any other code goes to the retry branch.
-            if (myResponseCode.equals("1")) {
+            if ("1".equals(myResponseCode)) {
+                setNoOfLoopExecutedCount(false);
                 loadValues(myDBHelper.getAboutRotary(CONTACT_ROTARY_TABLE_NAME));
             }
-            if (!myResponseCode.equals("1")) {
-                if (myResponseCode.equals("2")) {
+            if (!"1".equals(myResponseCode)) {
+                if ("2".equals(myResponseCode)) {
+                    setNoOfLoopExecutedCount(false);
                     STHelper.showAlert(getActivity(), myResponseMsg, R.layout.layout_custom_alert_failure);
-                } else if (myResponseCode.equals("0")) {
+                } else if ("0".equals(myResponseCode)) {
+                    setNoOfLoopExecutedCount(false);
                     STHelper.showNoDataLayout(myView, true, myResponseMsg);
                 } else {
                     // Example with a limit of 2: counts 0 and 1 retry, making three requests in
@@ -325,6 +330,9 @@ public class STScreenContactRotary extends Fragment implements STCommonValues, S
     public void onDestroy() {
         super.onDestroy();
         try {
+            if (myAsynTask != null) {
+                myAsynTask.cancel(true);
+            }
             // myDBHelper stays null if initialisation threw before creating it.
             if (myDBHelper != null) {
                 myDBHelper.close();
