@@ -88,7 +88,9 @@ public class STScreenRotaryLinks extends Fragment implements STCommonValues,
 		myContext = getActivity();
 		myNetworkManager = new STNetworkManager();
 		myFragmentMananager = new STFragmentMananager(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myWebservices = new STWebservices(getActivity());
 		myCategoryListView = (STPullToRefreshListView) aView
 				.findViewById(R.id.screen_rotary_links_no_LV);
@@ -369,11 +371,14 @@ public class STScreenRotaryLinks extends Fragment implements STCommonValues,
 			// in the no-data layout. Any other code retries until the executed count reaches the
 			// execution count. For example, with a limit of 3 the count goes 1, 2, 3 over three
 			// retries, then it is reset to 0 and the unreachable alert is shown.
-			if (myResponseCode.equals("1")) {
+			if ("1".equals(myResponseCode)) {
+				setNoOfLoopExecutedCount(false);
 				loadValues(myDBHelper.getRotaryInfo(ROTARY_LINKS_TABLE_NAME));
-			} else if (myResponseCode.equals("2")) {
+			} else if ("2".equals(myResponseCode)) {
+				setNoOfLoopExecutedCount(false);
 				STHelper.showAlert(getActivity(), myResponseMsg, R.layout.layout_custom_alert_failure);
-			}else if (myResponseCode.equals("0")) {
+			}else if ("0".equals(myResponseCode)) {
+				setNoOfLoopExecutedCount(false);
 				STHelper.showNoDataLayout(myView, true, myResponseMsg);
 			}  else {
 				if (getNoOfLoopExecutedCount() < getNoOfLoopExecutionCount()) {
@@ -391,12 +396,18 @@ public class STScreenRotaryLinks extends Fragment implements STCommonValues,
 	public void onDestroy() {
 		super.onDestroy();
 		try {
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
+			if (myDBHelper != null) {
+				myDBHelper.close();
+			}
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager()
 					.findFragmentById(
 							R.id.screen_rotary_links_no_internet_connection_FRG);
 			// The no-internet child fragment is removed only if it is still attached.
 			if (aFragment != null) {
-				getFragmentManager().beginTransaction().remove(aFragment)
+				getChildFragmentManager().beginTransaction().remove(aFragment)
 						.commit();
 			}
 		} catch (Exception e) {
