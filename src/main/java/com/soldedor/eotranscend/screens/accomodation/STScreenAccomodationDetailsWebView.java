@@ -48,12 +48,15 @@ public class STScreenAccomodationDetailsWebView extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Log.i(TAG, "On Create Called");
-		// An InflateException is ignored, and myView keeps whatever it held before.
+		// An InflateException is ignored when an earlier view exists, and myView keeps it.
 		try {
 			myView = inflater.inflate(R.layout.screen_accomadation, container,
 					false);
 		} catch (InflateException e) {
 			/* inflation failed, keep the current view */
+			if (myView == null) {
+				throw e;
+			}
 		}
 		classAndWidgetInitialize();
 		return myView;
