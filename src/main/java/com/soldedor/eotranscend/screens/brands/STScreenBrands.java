@@ -68,7 +68,7 @@ public class STScreenBrands extends Fragment implements STCommonValues, STDataBa
     /**
      * An object for View Class
      */
-    private static View myView = null;
+    private View myView = null;
 
     /**
      * An object for STDBHelper Class
@@ -120,6 +120,9 @@ public class STScreenBrands extends Fragment implements STCommonValues, STDataBa
             myView = inflater.inflate(R.layout.screen_brands, container, false);
         } catch (InflateException e) {
             // keep the previously inflated view
+            if (myView == null) {
+                throw e;
+            }
         }
         classAndWidgetInitialize();
         return myView;
@@ -132,7 +135,9 @@ public class STScreenBrands extends Fragment implements STCommonValues, STDataBa
         myNetworkManager = new STNetworkManager();
         myFragmentMananager = new STFragmentMananager(getActivity());
         myWebservices = new STWebservices(getActivity());
-        myDBHelper = new STDBHelper(getActivity());
+        if (myDBHelper == null) {
+            myDBHelper = new STDBHelper(getActivity());
+        }
         // The list is looked up in myView, so myView must already hold an inflated layout here.
         myListView = (STPullToRefreshListView) myView.findViewById(R.id.screen_brands_LV);
         getBrandsData();
@@ -326,6 +331,9 @@ public class STScreenBrands extends Fragment implements STCommonValues, STDataBa
     public void onDestroy() {
         super.onDestroy();
         try {
+            if (myAsynTask != null) {
+                myAsynTask.cancel(true);
+            }
             if (myDBHelper != null) {
                 myDBHelper.close();
             }
@@ -439,11 +447,14 @@ public class STScreenBrands extends Fragment implements STCommonValues, STDataBa
                     myListView.onRefreshComplete();
                 // Codes "1" and "2" both reload the list from the database; for "2" the stored
                 // rows were left unchanged.
-                if (myResponseCode.equals("1")) {
+                if ("1".equals(myResponseCode)) {
+                    setNoOfLoopExecutedCount(false);
                     loadValues(getBrandsInfo());
-                } else if (myResponseCode.equals("2")) {
+                } else if ("2".equals(myResponseCode)) {
+                    setNoOfLoopExecutedCount(false);
                     loadValues(getBrandsInfo());
-                } else if (myResponseCode.equals("0")) {
+                } else if ("0".equals(myResponseCode)) {
+                    setNoOfLoopExecutedCount(false);
                     // Code "0" shows the no-data layout with the server's message.
                     STHelper.showNoDataLayout(myView, true, myResponseMsg);
                 } else {
