@@ -73,6 +73,8 @@ public class STScreenBrandsDetail extends Fragment implements STCommonValues, ST
      * This method is used to initialize all the class and widgets
      */
     private void classAndWidgetInitialize(View aView) {
+        if (myDBHelper != null)
+            myDBHelper.close();
         myDBHelper = new STDBHelper(getActivity());
         myPager = (ViewPager) aView.findViewById(R.id.screen_brands_detail_VWPGR);
         myTitleTXT = (TextView) aView.findViewById(R.id.screen_brands_detail_title);
