@@ -108,7 +108,9 @@ public class STScreenDelegatesTabController extends Fragment implements STCommon
 	private void classAndWidgetInitialize(View aView) {
 		// The child manager nests the tab fragments inside this fragment's lifecycle.
 		FragmentManager aFragmentManager = getChildFragmentManager();
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myNetworkManager = new STNetworkManager();
 		myWebservices = new STWebservices(getActivity());
 
@@ -236,6 +238,8 @@ public class STScreenDelegatesTabController extends Fragment implements STCommon
 	private void loadMember(ArrayList<DelegatesInfo> aDelegatesInfos) {
 		myAdapter =  new STAllDelegatesListAdapter(getActivity(), aDelegatesInfos);
 		myListView.setAdapter(myAdapter);
+		if(mySearchEditText.getText().length() > 0)
+			myAdapter.getFilter().filter(mySearchEditText.getText());
 		clickListener(aDelegatesInfos);
 	}
 	
@@ -370,6 +374,8 @@ public class STScreenDelegatesTabController extends Fragment implements STCommon
 		super.onDestroy();
 		Log.d(TAG, "On destroy");
 		try {
+			if (myAsynTask != null)
+				myAsynTask.cancel(true);
 			if (myDBHelper != null)
 				myDBHelper.close();
 		} catch (Exception e) {
@@ -441,9 +447,11 @@ public class STScreenDelegatesTabController extends Fragment implements STCommon
 				// count. With an execution count of 3, the counter goes 0→1→2→3, so there are
 				// three retries (four requests in all) before the counter is reset and the alert
 				// is shown.
-				if(myResponseCode.equals("1")){
+				if("1".equals(myResponseCode)){
+					setNoOfLoopExecutedCount(false);
 					setDelegatesInfo();
-				}else if(myResponseCode.equals("0")) {
+				}else if("0".equals(myResponseCode)) {
+					setNoOfLoopExecutedCount(false);
 					STHelper.showAlert(getActivity(), myResponseMsg,R.layout.layout_custom_alert_failure);
 				}else if(getNoOfLoopExecutedCount() < getNoOfLoopExecutionCount()){
 					// Retry until the allowed number of attempts is reached
