@@ -49,10 +49,10 @@ public class STScreenIndianDelegates extends Fragment implements
 			.getSimpleName();
 	private STFragmentMananager myFragmentMananager;
 	/**
-	 * Static, so one view outlives each fragment instance. It is detached from its old parent
-	 * before a new one is inflated over it.
+	 * Held per fragment instance. It is detached from its old parent before a new one is
+	 * inflated over it.
 	 */
-	private static View myView = null;
+	private View myView = null;
 	public static String myCurrentTagStr = "";
 
 	private STWebservices myWebservices;
@@ -85,6 +85,9 @@ public class STScreenIndianDelegates extends Fragment implements
 			myView = inflater.inflate(
 					R.layout.screen_indian_delegates, container, false);
 		} catch (InflateException e) {
+			if (myView == null) {
+				throw e;
+			}
 		}
 		classAndWidgetInitialize();
 		return myView;
@@ -182,7 +185,7 @@ public class STScreenIndianDelegates extends Fragment implements
 				try {
 					if (checkInternet()) {
 						myListView.setLastUpdateTime(myDBHelper
-								.getModuleLastUpdatedTime("Members"));
+								.getModuleLastUpdatedTime("Delegates"));
 						// A pull-to-refresh runs without the progress dialog, and the retry
 						// counter starts again from zero.
 						showProgress = false;
@@ -405,6 +408,8 @@ public class STScreenIndianDelegates extends Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (myAsynTask != null)
+			myAsynTask.cancel(true);
 		try {
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager()
 					.findFragmentById(R.id.screen_indian_delegates_no_internet_connection_FRG);
