@@ -43,7 +43,7 @@ public class STScreenIntDelegates extends Fragment implements STCommonValues, ST
 	private STWebservices myWebservices;
 	private STFragmentMananager myFragmentMananager;
 	private STDBHelper myDBHelper;
-	private static View myView = null;
+	private View myView = null;
 	private STNetworkManager myNetworkManager;
 	private STDelegatesListAdapter myAdapter;
 	private AsynTask myAsynTask;
@@ -55,7 +55,7 @@ public class STScreenIntDelegates extends Fragment implements STCommonValues, ST
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Log.i(TAG, "On Create Called");
 		try {
-			// myView is static and outlives this fragment instance. If inflation below fails, the
+			// myView can be kept from an earlier onCreateView of this fragment. If inflation below fails, the
 			// earlier view is returned again, so it must first be detached from its old parent.
 			if (myView != null) {
 				ViewGroup parent = (ViewGroup) myView.getParent();
@@ -69,6 +69,9 @@ public class STScreenIntDelegates extends Fragment implements STCommonValues, ST
 			myView = inflater.inflate(R.layout.screen_overseas_delegates,container, false);
 		} catch (InflateException e) {
 			/* inflation failed, keep the previously inflated view */
+			if (myView == null) {
+				throw e;
+			}
 		}
 		classAndWidgetInitialize();
 		return myView;
@@ -79,7 +82,9 @@ public class STScreenIntDelegates extends Fragment implements STCommonValues, ST
 		myContext = getActivity();
 		myNetworkManager = new STNetworkManager();
 		myWebservices = new STWebservices(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myListView = (STPullToRefreshListView) myView.findViewById(R.id.screen_overseas_delegates_LV);
 		getBoarMmbersData();
@@ -151,7 +156,7 @@ public class STScreenIntDelegates extends Fragment implements STCommonValues, ST
 			public void onRefresh() {
 				try {
 					if (checkInternet()) {
-						myListView.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime("Members"));
+						myListView.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime("Delegates"));
 						showProgress = false;
 						setNoOfLoopExecutedCount(false);
 						getInfoFromServer();
@@ -254,6 +259,8 @@ public class STScreenIntDelegates extends Fragment implements STCommonValues, ST
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (myResponseCode == null)
+					myResponseCode = "";
 			}
 			return null;
 		}
@@ -350,6 +357,12 @@ public class STScreenIntDelegates extends Fragment implements STCommonValues, ST
 	public void onDestroy() {
 		super.onDestroy();
 		try {
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+				if (myAsynTask.myProgressDialog != null && myAsynTask.myProgressDialog.isShowing()) {
+					myAsynTask.myProgressDialog.dismiss();
+				}
+			}
 			if (myDBHelper != null) {
 				myDBHelper.close();
 			}
@@ -357,7 +370,7 @@ public class STScreenIntDelegates extends Fragment implements STCommonValues, ST
 			// screen is destroyed.
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager().findFragmentById(R.id.screen_overseas_delegates_no_internet_connection_FRG);
 			if (aFragment != null) {
-				getFragmentManager().beginTransaction().remove(aFragment).commit();
+				getChildFragmentManager().beginTransaction().remove(aFragment).commitAllowingStateLoss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
