@@ -47,7 +47,7 @@ public class STScreenMainDelegates extends Fragment implements
 	private static final String DELEGATES_SCHEME="menu";
 	private static final String DELEGATES_AUTHORITY ="Delegates";
 	public  static final Uri DELEGATES_URI=new Uri.Builder().scheme(DELEGATES_SCHEME).authority(DELEGATES_AUTHORITY).build();
-	private static View myView = null;
+	private View myView = null;
 	public static String myCurrentTagStr = "";
 	private FragmentActivity myContext;
 	private STDBHelper myDBHelper;
@@ -65,7 +65,7 @@ public class STScreenMainDelegates extends Fragment implements
 			Bundle savedInstanceState) {
 		Log.i("TAG", "On Create Called");
 		try {
-			// myView is static and can still be attached to a previous instance's parent. It is
+			// myView can still be attached to the parent of an earlier onCreateView. It is
 			// detached from that parent before the field is replaced.
 			if (myView != null) {
 				ViewGroup parent = (ViewGroup) myView.getParent();
@@ -80,6 +80,9 @@ public class STScreenMainDelegates extends Fragment implements
 			myView = inflater.inflate(R.layout.screen_indian_delegates,
 					container, false);
 		} catch (InflateException e) {
+			if (myView == null) {
+				throw e;
+			}
 		}
 		classAndWidgetInitialize();
 		
@@ -97,6 +100,7 @@ public class STScreenMainDelegates extends Fragment implements
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myListView = (STPullToRefreshListView) myView
 				.findViewById(R.id.screen_indian_delegates_LV);
+		showProgress = true;
 		
 		getBoarMembersData();
 	}
@@ -192,7 +196,7 @@ public class STScreenMainDelegates extends Fragment implements
 						try {
 							if (checkInternet()) {
 								myListView.setLastUpdateTime(myDBHelper
-										.getModuleLastUpdatedTime("Members"));
+										.getModuleLastUpdatedTime("Delegates"));
 								// Keeping this false hides the progress dialog and makes
 								// loadValues reuse the current adapter.
 								showProgress = false;
@@ -332,6 +336,8 @@ public class STScreenMainDelegates extends Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (myAsynTask != null)
+			myAsynTask.cancel(true);
 		try {
 			
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager()
