@@ -49,9 +49,9 @@ public class STScreenNonMemberDelegates extends Fragment implements STCommonValu
     private STDBHelper myDBHelper;
     private STFragmentMananager myFragmentMananager;
     /**
-     * Static, so the view outlives this fragment instance and is shared by every instance.
+     * Held per fragment instance.
      */
-    private static View myView = null;
+    private View myView = null;
     public static String myCurrentTagStr = "";
 
     private STPullToRefreshListView myListView;
@@ -65,7 +65,7 @@ public class STScreenNonMemberDelegates extends Fragment implements STCommonValu
         Log.i(TAG, "On Create Called");
 
         try {
-            // A view kept from an earlier instance may still be attached to its old parent, so it
+            // A view kept from an earlier call may still be attached to its old parent, so it
             // is detached before being replaced.
             if (myView != null) {
                 ViewGroup parent = (ViewGroup) myView.getParent();
@@ -76,11 +76,14 @@ public class STScreenNonMemberDelegates extends Fragment implements STCommonValu
             e.printStackTrace();
         }
 
-        // If inflation throws, myView keeps the previous view (or null), and initialisation runs
-        // against it.
+        // If inflation throws, myView keeps the previous view, and initialisation runs against
+        // it; with no previous view the exception is rethrown.
         try {
             myView = inflater.inflate(R.layout.screen_non_member_delegates, container, false);
         } catch (InflateException e) {
+            if (myView == null) {
+                throw e;
+            }
         }
 
         classAndWidgetInitialize();
@@ -124,8 +127,8 @@ public class STScreenNonMemberDelegates extends Fragment implements STCommonValu
 
         try {
             // showProgress also selects the path: true builds a new adapter, false updates the
-            // existing one, which must already have been set by an earlier load.
-            if (showProgress) {
+            // existing one if an earlier load has set it.
+            if (showProgress || myAdapter == null) {
                 if (aDelegatesInfos.size() > 0) {
                     myAdapter = new STDelegatesListAdapter(getActivity(), aDelegatesInfos);
                     myListView.setAdapter(myAdapter);
@@ -170,7 +173,7 @@ public class STScreenNonMemberDelegates extends Fragment implements STCommonValu
             public void onRefresh() {
                 try {
                     if (checkInternet()) { //checking Internet availability
-                        myListView.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime("Members"));
+                        myListView.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime("Delegates"));
                         // Pull-to-refresh shows its own indicator, so no dialog is shown, and the
                         // loaded rows go into the existing adapter.
                         showProgress = false;
@@ -290,6 +293,8 @@ public class STScreenNonMemberDelegates extends Fragment implements STCommonValu
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (myAsynTask != null)
+            myAsynTask.cancel(true);
         try {
             STNoInternetConnection aFragment = (STNoInternetConnection)
                     getChildFragmentManager()
