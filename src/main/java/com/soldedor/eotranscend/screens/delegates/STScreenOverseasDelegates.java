@@ -45,10 +45,10 @@ public class STScreenOverseasDelegates extends Fragment implements
     public static final String TAG = STScreenOverseasDelegates.class
             .getSimpleName();
     /**
-     * The view is static, so a new instance can find the previous instance's view still attached
-     * to its old container.
+     * The view is held per instance, so a recreated view can find this instance's previous view
+     * still attached to its old container.
      */
-    private static View myView = null;
+    private View myView = null;
     private FragmentActivity myContext;
     private STWebservices myWebservices;
     private STDBHelper myDBHelper; // db helper object
@@ -82,6 +82,9 @@ public class STScreenOverseasDelegates extends Fragment implements
             myView = inflater.inflate(R.layout.screen_overseas_delegates,
                     container, false);
         } catch (InflateException e) {
+            if (myView == null) {
+                throw e;
+            }
         }
         classAndWidgetInitialize(); // initialize class and widgets.
         return myView;
@@ -91,7 +94,9 @@ public class STScreenOverseasDelegates extends Fragment implements
         myContext = getActivity();
         myNetworkManager = new STNetworkManager();
         myWebservices = new STWebservices(getActivity());
-        myDBHelper = new STDBHelper(getActivity());
+        if (myDBHelper == null) {
+            myDBHelper = new STDBHelper(getActivity());
+        }
         myFragmentMananager = new STFragmentMananager(getActivity());
         myListView = (STPullToRefreshListView) myView
                 .findViewById(R.id.screen_overseas_delegates_LV);
@@ -178,7 +183,7 @@ public class STScreenOverseasDelegates extends Fragment implements
                         try {
                             if (checkInternet()) {
                                 myListView.setLastUpdateTime(myDBHelper
-                                        .getModuleLastUpdatedTime("Members"));
+                                        .getModuleLastUpdatedTime("Delegates"));
                                 // A pull-to-refresh shows no progress dialog, because the list
                                 // shows its own refresh state.
                                 showProgress = false;
@@ -345,6 +350,8 @@ public class STScreenOverseasDelegates extends Fragment implements
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (myResponseCode == null)
+                    myResponseCode = "";
             }
             return null;
         }
@@ -360,8 +367,7 @@ public class STScreenOverseasDelegates extends Fragment implements
                     myListView.onRefreshComplete();
                 // Codes "1" and "2" both reload the list from the database, "0" records and shows
                 // the server's no-data message, and any other code retries. If the request threw
-                // before a code was set, myResponseCode is null and this call throws into the
-                // catch below, so neither a retry nor an alert follows.
+                // before a code was set, myResponseCode is empty, so a retry or an alert follows.
                 if (myResponseCode.equals("1")) {
                     setNoDataCheck("");
                     loadValues(getOverseasDelegatesList());
@@ -400,6 +406,8 @@ public class STScreenOverseasDelegates extends Fragment implements
         try {
             // The DB helper is closed here, so nothing may query it after this fragment is
             // destroyed.
+            if (myAsynTask != null)
+                myAsynTask.cancel(true);
             if (myDBHelper != null)
                 myDBHelper.close();
             STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager()
