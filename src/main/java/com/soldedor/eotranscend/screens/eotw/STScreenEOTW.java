@@ -73,6 +73,9 @@ public class STScreenEOTW extends Fragment implements STCommonValues,
 		try {
 			myView = pInflater.inflate(R.layout.screen_eotw, pContainer, false);
 		} catch (InflateException e) {
+			if (myView == null) {
+				throw e;
+			}
 		}
 		try {
 			// Initialization reads widgets from myView, so it must run after inflation.
@@ -164,7 +167,7 @@ public class STScreenEOTW extends Fragment implements STCommonValues,
 			public void onRefresh() {
 				try {
 			 		if (checkInternet()) {
-						myListView.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime("Members"));
+						myListView.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime("EOTW"));
 						// Turns off the dialog and makes loadValues update the existing adapter
 						// instead of replacing it.
 						showProgress = false;
@@ -400,11 +403,11 @@ public class STScreenEOTW extends Fragment implements STCommonValues,
 				// server message. Any other code retries until the limit is reached. With a limit
 				// of 3, counts 0, 1 and 2 each retry, so there are 4 requests before the count
 				// resets and the alert shows.
-				if (myResponseCode.equals("1")) {
+				if ("1".equals(myResponseCode)) {
 					loadValues(getEOTWInfo());
-				} else if (myResponseCode.equals("2")) {
+				} else if ("2".equals(myResponseCode)) {
 					loadValues(getEOTWInfo());
-				} else if (myResponseCode.equals("0")) {
+				} else if ("0".equals(myResponseCode)) {
 					STHelper.showNoDataLayout(myView, true, myResponseMsg);
 				} else {
 					if (getNoOfLoopExecutedCount() < getNoOfLoopExecutionCount()) {
