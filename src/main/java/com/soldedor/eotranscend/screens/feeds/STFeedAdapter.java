@@ -182,10 +182,15 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
             myLikeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
-                    // A non-numeric count throws from this callback, since there is no local
-                    // catch. Example: "4" becomes "5", and the row is marked liked before the
-                    // request is sent.
-                    int aLike=Integer.parseInt(myOffsiteInfos.get(position).getLikeCount());
+                    // A non-numeric count is taken as 0. Example: "4" becomes "5", and the row is
+                    // marked liked before the request is sent.
+                    int aLike=0;
+                    try{
+                        aLike=Integer.parseInt(myOffsiteInfos.get(position).getLikeCount());
+                    }catch(Exception e)
+                    {
+                        e.printStackTrace();
+                    }
                     ++aLike;
                     myOffsiteInfos.get(position).setLikeCount(""+aLike);
                     myOffsiteInfos.get(position).setUserLike("1");
@@ -473,6 +478,8 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
             myTimeTXT.setReferenceTime(aReffereceDate.getTime());
         } catch (Exception e) {
             e.printStackTrace();
+            myTimeTXT.setReferenceTime(-1L);
+            myTimeTXT.setText("");
         }
     }
 
@@ -517,9 +524,12 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
         private String myStatus="";
         private int myPosition=0;
 
+        private FeedInfo myFeedInfo;
+
         public AsynTaskToLike(int aPostion, String aStatus){
             myPosition=aPostion;
             myStatus=aStatus;
+            myFeedInfo=getItem(aPostion);
         }
 
         @Override
@@ -531,9 +541,9 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
         protected Void doInBackground(Void... params) {
 
             try {
-                // Only the position is stored, and the feed id is read when this runs. If the list
-                // changes in between, the id now at that position is sent.
-                myReturnValues = myWebservices.likeFeed(getItem(myPosition).getFeedId(),getUserId(), STHelper.getEventId(myContext));
+                // The feed was captured when the task was created, so a later list change does not
+                // change which id is sent.
+                myReturnValues = myWebservices.likeFeed(myFeedInfo.getFeedId(),getUserId(), STHelper.getEventId(myContext));
                 myResponseCode = myReturnValues.getResponseCode();
                 myResponseMsg = myReturnValues.getResponseMsg();
             } catch (Exception e) {
@@ -546,31 +556,47 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                // If the request threw, myResponseCode is null, this line throws, and the catch
-                // leaves the row as the listener set it.
-                if (myResponseCode.equals("1")) {
+                // If the request threw, myResponseCode is null and the last branch undoes the change.
+                if ("1".equals(myResponseCode)) {
                     if(myStatus.equals("like")){
-                        myOffsiteInfos.get(myPosition).setUserLike("1");
+                        myFeedInfo.setUserLike("1");
                         notifyDataSetChanged();
                     }else if(myStatus.equals("DISLIKE")) {
-                        myOffsiteInfos.get(myPosition).setUserLike("0");
+                        myFeedInfo.setUserLike("0");
                         notifyDataSetChanged();
                     }
-                } else if (myResponseCode.equals("2"))
+                } else if ("2".equals(myResponseCode))
                 {
 
-                } else if (myResponseCode.equals("0"))
+                } else if ("0".equals(myResponseCode))
                 {
-                    // Reset without notifyDataSetChanged, so the button shows the change only on
-                    // the next redraw.
-                    myOffsiteInfos.get(myPosition).setUserLike("0");
+                    // Undo the change the listener made and redraw.
+                    revertLike(myFeedInfo, myStatus);
                 } else {
-                    myOffsiteInfos.get(myPosition).setUserLike("0");
+                    revertLike(myFeedInfo, myStatus);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    private void revertLike(FeedInfo aInfo, String aStatus) {
+        int aLike=0;
+        try{
+            aLike=Integer.parseInt(aInfo.getLikeCount());
+        }catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+        if(aStatus.equals("like")){
+            aInfo.setLikeCount(""+(aLike-1));
+            aInfo.setUserLike("0");
+        }else{
+            aInfo.setLikeCount(""+(aLike+1));
+            aInfo.setUserLike("1");
+        }
+        notifyDataSetChanged();
     }
 
     private class AsynTask extends AsyncTask<Void, Void, Void> {
@@ -580,8 +606,11 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
         private STProgressDialog myProgressDialog;
         private int myPosition=0;
 
+        private FeedInfo myFeedInfo;
+
         public AsynTask(int aPostion){
             myPosition=aPostion;
+            myFeedInfo=getItem(aPostion);
         }
 
         @Override
@@ -607,7 +636,7 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
         protected Void doInBackground(Void... params) {
 
             try {
-                myReturnValues = myWebservices.deleteFeed(getItem(myPosition).getFeedId(),getUserId(), STHelper.getEventId(myContext));
+                myReturnValues = myWebservices.deleteFeed(myFeedInfo.getFeedId(),getUserId(), STHelper.getEventId(myContext));
                 myResponseCode = myReturnValues.getResponseCode();
                 myResponseMsg = myReturnValues.getResponseMsg();
             } catch (Exception e) {
@@ -624,14 +653,13 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
                     myProgressDialog.dismiss();
                 }
 
-                if (myResponseCode.equals("1")) {
-                    // Removes by stored position, so an insert at the top in the meantime removes
-                    // a different feed.
-                    myOffsiteInfos.remove(myPosition);
+                if ("1".equals(myResponseCode)) {
+                    // Removes the feed captured when the task was created.
+                    myOffsiteInfos.remove(myFeedInfo);
                     notifyDataSetChanged();
-                } else if (myResponseCode.equals("2")) {
+                } else if ("2".equals(myResponseCode)) {
 
-                } else if (myResponseCode.equals("0")) {
+                } else if ("0".equals(myResponseCode)) {
                     STHelper.showAlert(myContext, myResponseMsg, R.layout.layout_custom_alert_failure);
                 } else {
                     STHelper.showAlert(myContext, "Server not reachable. Please try again later", R.layout.layout_custom_alert_failure);
