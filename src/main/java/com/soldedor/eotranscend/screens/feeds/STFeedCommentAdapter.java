@@ -189,12 +189,14 @@ public class STFeedCommentAdapter extends ArrayAdapter<STReturnValues.CommentInf
 		// hours 1–24, so "24:00:00" parses as midnight at the start of that day.
 		SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
         try {
-            // A null date or unparsable text throws here. The reference time is then left at the
-            // row's previous value.
+            // A null date or unparsable text throws here. The reference time is then cleared and
+            // the time view left empty.
             Date aReffereceDate = inputFormat.parse(aDate);
             myTimeTXT.setReferenceTime(aReffereceDate.getTime());
         } catch (Exception e) {
             e.printStackTrace();
+            myTimeTXT.setReferenceTime(-1L);
+            myTimeTXT.setText("");
         }
 	}
 
