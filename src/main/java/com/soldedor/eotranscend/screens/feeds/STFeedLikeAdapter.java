@@ -183,12 +183,14 @@ public class STFeedLikeAdapter extends ArrayAdapter<STReturnValues.LikeInfo> imp
 		// hours 1–24, so "24:00:00" parses as midnight at the start of that day.
 		SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
         try {
-            // A null date or unparsable text throws here. The reference time is then left at the
-            // row's previous value.
+            // A null date or unparsable text throws here. The time is then cleared so the row
+            // does not show the previous item's value.
             Date aReffereceDate = inputFormat.parse(aDate);
             myTimeTXT.setReferenceTime(aReffereceDate.getTime());
         } catch (Exception e) {
             e.printStackTrace();
+            myTimeTXT.setReferenceTime(-1L);
+            myTimeTXT.setText("");
         }
 	}
 
