@@ -603,7 +603,7 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 			if (checkInternet()) {
 				// The page number is raised before the task starts, and the task sends that raised
 				// value. After a reset to 0 the first request asks for page 1. A failed request
-				// still leaves the number raised.
+				// lowers the number again when the task ends.
 				increaePageCount();
 				myAsynTask = new AsynTask();
 				myAsynTask.execute();
@@ -841,12 +841,23 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 		try {
 			reloadAll();
 			// Every return to this screen reloads from page 1 and opens a new socket client.
+			if (mWebSocketClient != null) {
+				mWebSocketClient.close();
+			}
 			connectWebSocket();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return false;
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mWebSocketClient != null) {
+			mWebSocketClient.close();
+		}
 	}
 
 	private String getUserId() {
@@ -903,7 +914,7 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 
 				ArrayList<STReturnValues.FeedInfo> myAllReviewInfoList = new ArrayList<STReturnValues.FeedInfo>();
 
-				if (myResponseCode.equals("1")) {
+				if ("1".equals(myResponseCode)) {
 					myAllReviewInfoList = myReturnValues.getFeedInfoList();
 
 					// A total page count that is not an integer becomes 0, which stops further
@@ -913,7 +924,7 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 							.parseInt(myReturnValues.getTotalPageCount()) : 0);
 
 					loadListContent(myAllReviewInfoList);
-				} else if (myResponseCode.equals("0")) {
+				} else if ("0".equals(myResponseCode)) {
 					setInitialLoadingBarStatus(false);
 					// The no-data text is shown only when the first page returns code "0". A "0"
 					// on a later page just hides the loading bar.
@@ -921,7 +932,8 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 						setNoDataFoundStatus(true);
 					}
 				} else {
-					if (getCurrentPageCount() == 0) {
+					if (getCurrentPageCount() == 1) {
+						setInitialLoadingBarStatus(false);
 						STHelper.showAlert(
 								getActivity(),
 								"Server not reachable. Please try again later",
@@ -929,6 +941,7 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 					} else {
 						setInitialLoadingBarStatus(false);
 					}
+					setCurrentPageNo(getCurrentPageCount() - 1);
 				}
 
 			} catch (Exception e) {
