@@ -78,7 +78,7 @@ public class STScreenComment extends Fragment implements STCommonValues, STWebse
     /**
      * myView object to get current view
      */
-    private static View myView = null;
+    private View myView = null;
     /**
      * myNetworkManager object to call check internet checking
      */
@@ -104,12 +104,15 @@ public class STScreenComment extends Fragment implements STCommonValues, STWebse
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         Log.d(TAG, "on create view ");
-        // myView is static, so if inflation fails the view inflated by an earlier instance of this
-        // screen is returned and reused instead.
+        // If inflation fails, the view inflated by an earlier onCreateView of this screen is
+        // returned and reused instead; with no earlier view the exception is rethrown.
         try {
             myView = inflater.inflate(R.layout.screen_kyc_list, container, false);
         } catch (InflateException e) {
             // keep the previously inflated view
+            if (myView == null) {
+                throw e;
+            }
         }
         classAndWidgetInitialize();
         return myView;
@@ -122,11 +125,13 @@ public class STScreenComment extends Fragment implements STCommonValues, STWebse
         myNetworkManager = new STNetworkManager();
         myFragmentMananager = new STFragmentMananager(getActivity());
         myWebservices = new STWebservices(getActivity());
-        myDBHelper = new STDBHelper(getActivity());
+        if (myDBHelper == null) {
+            myDBHelper = new STDBHelper(getActivity());
+        }
         myOrganiserListview = (STPullToRefreshListView) myView.findViewById(R.id.screen_kyc_list_LV);
-        // Each new view starts a webservice fetch when online rather than showing the cached rows
-        // first.
-        loadInfo();
+        // Each new view shows the cached rows first and only loads from the webservice when the
+        // cache is empty.
+        getNewsData();
     }
 
     /**
@@ -340,6 +345,7 @@ public class STScreenComment extends Fragment implements STCommonValues, STWebse
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (myResponseCode == null) myResponseCode = "";
             }
             return null;
         }
@@ -359,9 +365,11 @@ public class STScreenComment extends Fragment implements STCommonValues, STWebse
                     myOrganiserListview.onRefreshComplete();
                 }
                 if (myResponseCode.equals("1")) { // Load info if webservice success
+                    setNoOfLoopExecutedCount(false);
                     loadValues(getKYCInfo());
 
                 } else if (myResponseCode.equals("2")) {
+                    setNoOfLoopExecutedCount(false);
                     loadValues(getKYCInfo());
                 } else if (myResponseCode.equals("0")) { // check for webservice or server issue
                     // "0" shows the server message both as an alert and in the no-data layout.
@@ -438,6 +446,9 @@ public class STScreenComment extends Fragment implements STCommonValues, STWebse
     public void onDestroy() {
         super.onDestroy();
         try {
+            if (myAsynTask != null) {
+                myAsynTask.cancel(true);
+            }
             // The database helper may be null if the view was never created.
             if (myDBHelper != null) {
                 myDBHelper.close();
@@ -445,7 +456,7 @@ public class STScreenComment extends Fragment implements STCommonValues, STWebse
             STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager().findFragmentById(R.id.screen_kyc_list_no_internet_connection_FRG);
             // Removes the no-connection fragment when this screen is destroyed.
             if (aFragment != null)
-                getFragmentManager().beginTransaction().remove(aFragment).commit();
+                getChildFragmentManager().beginTransaction().remove(aFragment).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
