@@ -47,10 +47,9 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 	private static final String KYC_AUTHORITY = "Offsites";
 
 	/**
-	 * Static, so every instance of this screen shares one root view and each onCreateView replaces
-	 * it; the helpers and tasks below read whichever view was inflated last.
+	 * Root view of this screen, inflated in onCreateView; the helpers and tasks below read it.
 	 */
-	private static View myView = null;
+	private View myView = null;
 
 	private AsynTask myAsynTask;
 
@@ -94,7 +93,7 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 		Log.d(TAG, "on create view ");
 
 		// If inflation throws, the failure is swallowed and classAndWidgetInitialize still runs
-		// against the previous static view, or null.
+		// against the previous view, or null.
 		try {
 			myView = inflater.inflate(R.layout.screen_commets_list, container,
 					false);
@@ -115,7 +114,9 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 		myNetworkManager = new STNetworkManager();
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myWebservices = new STWebservices(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 
 		myOrganiserListview = (STPullToRefreshListView) myView
 				.findViewById(R.id.screen_kyc_list_LV);
@@ -125,6 +126,7 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 				.findViewById(R.id.screen_kyc_list_EDT_send);
 		mysendTXT = (TextView) myView
 				.findViewById(R.id.screen_kyc_list_TXT_send);
+		clickListener();
 		// Loading starts only when arguments are present; without a Bundle, the feed id stays ""
 		// and nothing is fetched.
 		getValues();
@@ -177,11 +179,6 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 			myAdapter = new STFeedCommentAdapter(getActivity(), KYCInfo);
 
 			myOrganiserListview.setAdapter(myAdapter);
-
-			// Send and refresh listeners are attached only after a successful load, so the send
-			// button does nothing before the first list arrives. This also guarantees myAdapter
-			// exists when a comment result comes back.
-			clickListener();
 
 		} catch (final Exception e) {
 			e.printStackTrace();
@@ -358,6 +355,7 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 
 			} catch (final Exception e) {
 				e.printStackTrace();
+				myResponseCode = "";
 			}
 			return null;
 		}
@@ -369,13 +367,14 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 				if (myProgressDialog.isShowing()) {
 					myProgressDialog.dismiss();
 				}
-				// If the web call threw, myResponseCode is still null; equals then throws into the
-				// catch, so no alert appears.
+				// If the web call threw, myResponseCode is empty and the last branch handles it.
 				if (myResponseCode.equals("1")) {
 
 					STReturnValues.CommentInfo aCommentInfo = myReturnValues
 							.getCommentInfo();
 
+					if (myAdapter == null)
+						loadValues(new ArrayList<STReturnValues.CommentInfo>());
 					myAdapter.update(aCommentInfo);
 					myCommentsEDT.getText().clear();
 
@@ -452,6 +451,7 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 
 			} catch (final Exception e) {
 				e.printStackTrace();
+				myResponseCode = "";
 			}
 			return null;
 		}
@@ -470,6 +470,7 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 				// message, and any other value retries.
 				if (myResponseCode.equals("1")) {
 
+					setNoOfLoopExecutedCount(false);
 					myLikeCommentInf0 = myReturnValues.getLikeCommentInfo();
 
 					loadValues(myLikeCommentInf0.getMyCommentInfos());
@@ -477,6 +478,7 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 
 				} else if (myResponseCode.equals("2")) {
 					// Nothing to show for this response code
+					setNoOfLoopExecutedCount(false);
 				} else if (myResponseCode.equals("0")) {
 					STHelper.showAlert(STScreenCommentsList.this.getActivity(),
 							myResponseMsg,
@@ -487,9 +489,9 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 
 					// Retry until the configured number of attempts is reached
 					if (getNoOfLoopExecutedCount() < getNoOfLoopExecutionCount()) {
-						// The retry counter lives in STGlobalConstant and is reset only once the
-						// limit is hit. With a limit of 3, three more requests run before the
-						// alert path; retries from an earlier load count toward the same limit.
+						// The retry counter lives in STGlobalConstant and is reset once the limit
+						// is hit or a "1" or "2" arrives. With a limit of 3, three more requests
+						// run before the alert path.
 						setNoOfLoopExecutedCount(true);
 						startAsyn();
 					} else {
@@ -518,6 +520,7 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 		int aCount = myLikeInfos.size();
 
 		// A count of 0 hides the label, 1 reads "1 Like", and 2 or more read "2 Likes", and so on.
+		myLikeCountTXT.setVisibility(View.VISIBLE);
 		if (aCount == 0)
 			myLikeCountTXT.setVisibility(View.GONE);
 		else if (aCount == 1)
@@ -571,6 +574,9 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 		try {
 			// The DB helper is closed here, so no further getKYCInfo or getUserId calls may run
 			// after destroy.
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
 			if (myDBHelper != null)
 				myDBHelper.close();
 
@@ -578,7 +584,7 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 					.findFragmentById(
 							R.id.screen_kyc_list_no_internet_connection_FRG);
 			if (aFragment != null) {
-				final FragmentTransaction aFragmentTransaction = getFragmentManager()
+				final FragmentTransaction aFragmentTransaction = getChildFragmentManager()
 						.beginTransaction();
 				aFragmentTransaction.remove(aFragment);
 
