@@ -53,10 +53,9 @@ public class STScreenLikeList extends Fragment implements STCommonValues, STWebs
 	private STFeedLikeAdapter myAdapter;
 	private STWebservices myWebservices;
 	/**
-	 * Static, so every instance of this screen shares one view reference, and each onCreateView
-	 * replaces it.
+	 * The view of this screen instance, set by onCreateView.
 	 */
-	private static View myView = null;
+	private View myView = null;
 	private boolean showProgress = true;
 	STReturnValues.FeedInfo myLikeCommentInf0 = new STReturnValues().getFeedInfoInstance();
 	String FeedId = "";
@@ -65,10 +64,13 @@ public class STScreenLikeList extends Fragment implements STCommonValues, STWebs
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Log.d(TAG, "on create view ");
 		try {
-			// On InflateException myView keeps whatever value it already held, and initialization
-			// continues with that value.
+			// On InflateException myView keeps the view it already held, and initialization
+			// continues with it; with no earlier view the exception is rethrown.
 			myView = inflater.inflate(R.layout.screen_like_list, container, false);
 		} catch (InflateException e) {
+			if (myView == null) {
+				throw e;
+			}
 		}
 
 		/* classInitialize */
@@ -88,7 +90,9 @@ public class STScreenLikeList extends Fragment implements STCommonValues, STWebs
 		myNetworkManager = new STNetworkManager();
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myWebservices = new STWebservices(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 
 		/* Widget Initialize */
 		myOrganiserListview = (STPullToRefreshListView) myView.findViewById(R.id.screen_kyc_list_LV);
@@ -305,6 +309,8 @@ public class STScreenLikeList extends Fragment implements STCommonValues, STWebs
 	public void onDestroy() {
 		super.onDestroy();
 		try {
+			if (myAsynTask != null)
+				myAsynTask.cancel(true);
 			if (myDBHelper != null)
 				myDBHelper.close();
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager().findFragmentById(
@@ -372,13 +378,15 @@ public class STScreenLikeList extends Fragment implements STCommonValues, STWebs
 
 				// "1" replaces the feed info and rebinds the adapter. "2" changes nothing. "0"
 				// shows the server message as an alert and in the no-data layout. Any other code
-				// retries. A null code throws here, and the catch below absorbs it.
-				if (myResponseCode.equals("1")) {
+				// retries. A null code retries as well.
+				if ("1".equals(myResponseCode)) {
 
+					setNoOfLoopExecutedCount(false);
 					myLikeCommentInf0 = myReturnValues.getLikeCommentInfo();
 					loadValues(myLikeCommentInf0.getMyLikeInfos());
-				} else if (myResponseCode.equals("2")) {
-				} else if (myResponseCode.equals("0")) {
+				} else if ("2".equals(myResponseCode)) {
+					setNoOfLoopExecutedCount(false);
+				} else if ("0".equals(myResponseCode)) {
 					STHelper.showAlert(getActivity(), myResponseMsg, R.layout.layout_custom_alert_failure);
 					STHelper.showNoDataLayout(myView, true, myResponseMsg);
 				} else {
@@ -390,8 +398,8 @@ public class STScreenLikeList extends Fragment implements STCommonValues, STWebs
 						startAsyn();
 					} else {
 						setNoOfLoopExecutedCount(false);
-						int aTotalCount = getKYCInfo().size();
-						// The alert appears only when getKYCInfo finds no stored rows.
+						int aTotalCount = myLikeCommentInf0.getMyLikeInfos().size();
+						// The alert appears only when no likes are shown.
 						if (aTotalCount == 0) {
 							STHelper.showAlert(getActivity(), "Server not reachable. Please try again later",
 									R.layout.layout_custom_alert_failure);
