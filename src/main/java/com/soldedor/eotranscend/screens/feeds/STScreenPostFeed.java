@@ -77,7 +77,7 @@ public class STScreenPostFeed extends Fragment implements STCommonValues, STWebs
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Log.i(TAG, "On Create Called");
 		View aView = inflater.inflate(R.layout.screen_post_data, container, false);
-		STHideSoftKeyboard.setupUI(aView.findViewById(R.id.screen_main_LAY), myContext);
+		STHideSoftKeyboard.setupUI(aView.findViewById(R.id.screen_main_LAY), getActivity());
 
 		classAndWidgetInitialize(aView);
 
@@ -392,6 +392,7 @@ public class STScreenPostFeed extends Fragment implements STCommonValues, STWebs
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				myResponseCode = "";
 			}
 			return null;
 		}
