@@ -212,12 +212,15 @@ public class STScreenGalleryPhotoView extends Fragment implements STCommonValues
         // lifecycle call.
         try
         {
+            if (myAsynTask != null) {
+                myAsynTask.cancel(true);
+            }
             if (myDBHelper != null) {
                 myDBHelper.close();
             }
             STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager().findFragmentById(R.id.screen_gallery_image_view_no_internet_connection_FRG);
             if (aFragment != null) {
-                getFragmentManager().beginTransaction().remove(aFragment).commit();
+                getChildFragmentManager().beginTransaction().remove(aFragment).commitNowAllowingStateLoss();
             }
         }
         catch (Exception e)
