@@ -209,7 +209,7 @@ public class STScreenGalleryPhotos extends Fragment implements STCommonValues,ST
                         }
                         else
                         {
-                            STHelper.showAlert(getActivity(), "Network is not available. Please try again later", R.layout.layout_custom_alert_failure);
+                            setRefreshing(false);
 
                         }
                     }
@@ -461,6 +461,7 @@ public class STScreenGalleryPhotos extends Fragment implements STCommonValues,ST
             catch (Exception e)
             {
                 e.printStackTrace();
+                myResponseCode = "";
             }
             return null;
         }
