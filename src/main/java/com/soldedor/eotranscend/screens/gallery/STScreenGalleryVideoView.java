@@ -1,6 +1,7 @@
 package com.soldedor.eotranscend.screens.gallery;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -173,8 +174,9 @@ public class STScreenGalleryVideoView extends YouTubeBaseActivity implements
 		} else {
 
 			// Offline, this shows an alert and the method returns false.
-			STHelper.showAlert((FragmentActivity) myContext,
-					"Network is not available. Please try again later",R.layout.layout_custom_alert_failure);
+			new AlertDialog.Builder(myContext)
+					.setMessage("Network is not available. Please try again later")
+					.setPositiveButton(android.R.string.ok, null).show();
 		}
 
 		return aInternetAvailable;
