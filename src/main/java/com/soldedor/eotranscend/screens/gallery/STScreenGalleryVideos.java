@@ -82,7 +82,9 @@ public class STScreenGalleryVideos extends Fragment implements STCommonValues,
                 .findViewById(R.id.screen_galleryVideos_LSTVW_galleryVideo);
 
         myNetworkManager = new STNetworkManager();
-        myDBHelper = new STDBHelper(getActivity());
+        if (myDBHelper == null) {
+            myDBHelper = new STDBHelper(getActivity());
+        }
 
         myWebservices = new STWebservices(getActivity());
 
@@ -215,9 +217,7 @@ public class STScreenGalleryVideos extends Fragment implements STCommonValues,
 
                                     } else {
 
-                                        STHelper.showAlert(
-                                                getActivity(),
-                                                "Network is not available. Please try again later",R.layout.layout_custom_alert_failure);
+                                        setRefreshing(false);
                                     }
                                 } catch (final Exception e) {
                                     e.printStackTrace();
@@ -393,9 +393,9 @@ public class STScreenGalleryVideos extends Fragment implements STCommonValues,
                 }
 
             } catch (Exception e) {
-                // If the call threw, myResponseCode stays null. The equals in onPostExecute then
-                // throws into its catch after the dialog or indicator has stopped, so no reload or
-                // retry follows.
+                // If a step threw, the response code is cleared so onPostExecute takes the retry
+                // path.
+                myResponseCode = "";
                 e.printStackTrace();
             }
 
@@ -521,6 +521,9 @@ public class STScreenGalleryVideos extends Fragment implements STCommonValues,
         super.onDestroy();
 
         try {
+            if (myAsynTask != null) {
+                myAsynTask.cancel(true);
+            }
             if (myDBHelper != null) {
                 // Closes the helper created in classAndWidgetInitialize.
                 myDBHelper.close();
