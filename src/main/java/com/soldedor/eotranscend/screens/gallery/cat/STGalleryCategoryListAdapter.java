@@ -83,8 +83,10 @@ public class STGalleryCategoryListAdapter extends BaseAdapter
 				.findViewById(R.id.layout_inflate_gallery_category_list_item_IMG); // Image
 		ProgressBar aProgressBar = (ProgressBar) MyView
 				.findViewById(R.id.layout_inflate_gallery_category_list_item_PG); // Loader
-		// Any failure here, such as a null URL reaching contains(), is only printed. A recycled
-		// row then keeps the title and image it showed before.
+		// Any failure here, such as a null URL reaching contains(), is only printed. The row is
+		// cleared first, so a recycled row does not keep the title and image it showed before.
+		aVideoTitle.setText("");
+		aImageView.setImageDrawable(null);
 		try {
 			GalleryInfo aGalleryInfo = myReturnValues.getGalleryInfoInstance();
 			aGalleryInfo = getGallerryInfo(position);
