@@ -146,6 +146,14 @@ public class STScreenGalleryCatPhotoView extends Fragment
 		}
 
 		@Override
+		protected void onCancelled() {
+			super.onCancelled();
+			if (myProgressDialog != null && myProgressDialog.isShowing()) {
+				myProgressDialog.dismiss();
+			}
+		}
+
+		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
@@ -237,6 +245,11 @@ public class STScreenGalleryCatPhotoView extends Fragment
 	public void onDestroyView() {
 		super.onDestroyView();
 		try {
+			// Stopping the running load so no adapter is built after the view is gone
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
+
 			// Closing Data Base Connection
 			if (myDBHelper != null) {
 				myDBHelper.close();
@@ -246,7 +259,7 @@ public class STScreenGalleryCatPhotoView extends Fragment
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager()
 					.findFragmentById(R.id.screen_gallery_image_view_no_internet_connection_FRG);
 			if (aFragment != null) {
-				getFragmentManager().beginTransaction().remove(aFragment).commit();
+				getChildFragmentManager().beginTransaction().remove(aFragment).commitNowAllowingStateLoss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
