@@ -51,9 +51,11 @@ public class STScreenGalleryCatPhotos extends Fragment implements STCommonValues
     private View myView = null;
     /**
      * Static, so every instance and the static getter share one value; the most recently opened
-     * category overwrites it for all of them.
+     * category overwrites it for all of them. Queries, requests and titles in this class use the
+     * instance's own copy.
      */
     public static String myCategoryNameStr;
+    private String myScreenCategoryNameStr = "";
     protected GridView myGridView;
     private AsynTask myAsynTask;
 
@@ -96,7 +98,7 @@ public class STScreenGalleryCatPhotos extends Fragment implements STCommonValues
                 aBundle.putInt("Position", position);
                 aBundle.putString("Gallery Category Name", aGalleryInfo.get(position).getCategoryName());
                 myFragmentMananager.updateContent(new STScreenGalleryCatPhotoView(), null,
-                        STScreenGalleryCatPhotoView.TAG, getCategoryNameStr(), aBundle);
+                        STScreenGalleryCatPhotoView.TAG, myScreenCategoryNameStr, aBundle);
             }
         });
     }
@@ -107,8 +109,9 @@ public class STScreenGalleryCatPhotos extends Fragment implements STCommonValues
             Bundle mBundle = getArguments();
             if (mBundle != null) {
                 // Must be set before the database read and the service start below, since both
-                // take the name from getCategoryNameStr().
+                // take the name from myScreenCategoryNameStr.
                 setCategoryNameStr(mBundle.getString("Gallery Category Name"));
+                myScreenCategoryNameStr = myCategoryNameStr;
                 ArrayList<STReturnValues.GalleryInfo> mImageListInfoAccCat = getImageListInfoAccCat();
                 // With cached rows, the grid fills at once and the service refreshes in the
                 // background. With none, the download runs in the foreground behind a progress
@@ -156,7 +159,7 @@ public class STScreenGalleryCatPhotos extends Fragment implements STCommonValues
     private void getInfoFromBackGround() {
         Intent mIntent = new Intent(getActivity(), STService.class);
         mIntent.putExtra("Webservice", TAG);
-        mIntent.putExtra("Gallery Category Name", getCategoryNameStr());
+        mIntent.putExtra("Gallery Category Name", myScreenCategoryNameStr);
         getActivity().startService(mIntent);
     }
 
@@ -174,7 +177,7 @@ public class STScreenGalleryCatPhotos extends Fragment implements STCommonValues
 
     /******* get image list information from database *******/
     public ArrayList<STReturnValues.GalleryInfo> getImageListInfoAccCat() {
-        return myDBHelper.getGalleryImageListInfoAccCat(getCategoryNameStr());
+        return myDBHelper.getGalleryImageListInfoAccCat(myScreenCategoryNameStr);
     }
 
     /******* This method will set the loop executed count value *******/
@@ -206,14 +209,19 @@ public class STScreenGalleryCatPhotos extends Fragment implements STCommonValues
     public void onDestroyView() {
         super.onDestroyView();
         try {
+            // Stopping the running load so no adapter is built after the view is gone
+            if (myAsynTask != null) {
+                myAsynTask.cancel(true);
+            }
+
             // The helper is created with the view in classAndWidgetInitialize and closed with it
             // here.
             if (myDBHelper != null)
                 myDBHelper.close();
             Fragment aFragment = (STNoInternetConnection) getChildFragmentManager().findFragmentById(R.id.screen_gallery_cat_photos_grid_image_no_internet_connection_FRG);
             if (aFragment != null) {
-                FragmentManager fragManager = getFragmentManager();
-                fragManager.beginTransaction().remove(aFragment).commit();
+                FragmentManager fragManager = getChildFragmentManager();
+                fragManager.beginTransaction().remove(aFragment).commitNowAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,14 +264,14 @@ public class STScreenGalleryCatPhotos extends Fragment implements STCommonValues
         protected Void doInBackground(Void... params) {
             try {
                 // The stored last-updated time for this category is sent along with the event id.
-                String aLastUpdatedTimeStr = myDBHelper.getLastUpdatedTimeAccCat("gallery_cat_image", getCategoryNameStr());
-                myReturnValues = myWebservices.getGalleryInfoAccCat(STHelper.getEventId(myContext), "1", getCategoryNameStr(), aLastUpdatedTimeStr);
+                String aLastUpdatedTimeStr = myDBHelper.getLastUpdatedTimeAccCat("gallery_cat_image", myScreenCategoryNameStr);
+                myReturnValues = myWebservices.getGalleryInfoAccCat(STHelper.getEventId(myContext), "1", myScreenCategoryNameStr, aLastUpdatedTimeStr);
                 myResponseCode = myReturnValues.getResponseCode();
                 myResponseMsg = myReturnValues.getResponseMsg();
                 // On code "1", this category's stored rows are cleared before the new list is
                 // stored, so rows are replaced rather than added twice.
                 if (myResponseCode.equals("1")) {
-                    myDBHelper.truncateDataBaseAccCat("gallery_cat_image", getCategoryNameStr());
+                    myDBHelper.truncateDataBaseAccCat("gallery_cat_image", myScreenCategoryNameStr);
                     myDBHelper.storeGalleryImageList(myReturnValues.getGalleryInfoList());
                     Log.e(TAG, myResponseMsg);
                 }
@@ -274,20 +282,32 @@ public class STScreenGalleryCatPhotos extends Fragment implements STCommonValues
         }
 
         @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            if (myProgressDialog != null && myProgressDialog.isShowing()) {
+                myProgressDialog.dismiss();
+            }
+        }
+
+        @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (myProgressDialog.isShowing())
                 myProgressDialog.dismiss();
             // "1" shows the newly stored rows. "2" shows the stored rows plus the server message.
             // "0" shows the no-data layout with the message. Any other code, or none, retries.
+            if (myResponseCode == null) myResponseCode = "";
             if (myResponseCode.equals("1")) {
                 /*********** If data download successfully, values load in list ***********/
+                setNoOfLoopExecutedCount(false);
                 loadValues(getImageListInfoAccCat());
             } else if (myResponseCode.equals("2")) {
                 /*********** Load stored values and show the server message ***********/
+                setNoOfLoopExecutedCount(false);
                 loadValues(getImageListInfoAccCat());
                 STHelper.showAlert(getActivity(), myResponseMsg, R.layout.layout_custom_alert_failure);
             } else if (myResponseCode.equals("0")) {
+                setNoOfLoopExecutedCount(false);
                 STHelper.showNoDataLayout(myView, true, myResponseMsg);
             } else {
                 /******** If data does not download, call service again until data download successfully **********/
