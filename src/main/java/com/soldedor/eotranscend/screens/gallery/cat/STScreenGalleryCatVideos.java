@@ -50,10 +50,11 @@ public class STScreenGalleryCatVideos extends Fragment implements STCommonValues
 	private STWebservices myWebservices;
 	private FragmentActivity myContext;
 	/**
-	 * Static, so the instance that last read its arguments sets the category used by every query
-	 * and request in this class.
+	 * Static, so the instance that last read its arguments sets the category returned by
+	 * getCategoryNameStr; queries and requests in this class use the instance's own copy.
 	 */
 	public static String myCategoryNameStr = "";
+	private String myScreenCategoryNameStr = "";
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,7 +72,9 @@ public class STScreenGalleryCatVideos extends Fragment implements STCommonValues
 			myContext = getActivity();
 			myNetworkManager = new STNetworkManager();
 			myFragmentMananager = new STFragmentMananager(getActivity());
-			myDBHelper = new STDBHelper(getActivity());
+			if (myDBHelper == null) {
+				myDBHelper = new STDBHelper(getActivity());
+			}
 			myWebservices = new STWebservices(getActivity());
 			myCategoryListView = (ListView) aView.findViewById(R.id.screen_gallery_video_list_LV);
 			getGalleryData();
@@ -104,6 +107,7 @@ public class STScreenGalleryCatVideos extends Fragment implements STCommonValues
 			Bundle aBundle = getArguments();
 			if (aBundle != null) {
 				myCategoryNameStr = aBundle.getString("Gallery Category Name");
+				myScreenCategoryNameStr = myCategoryNameStr;
 				ArrayList<GalleryInfo> aGalleryInfos = getVideoListInfoAccCat();
 				if (aGalleryInfos.size() > 0) {
 					loadValues(aGalleryInfos);
@@ -150,7 +154,7 @@ public class STScreenGalleryCatVideos extends Fragment implements STCommonValues
 	private void getInfoFromBackGround() {
 		Intent service = new Intent(getActivity(), STService.class);
 		service.putExtra("Webservice", TAG);
-		service.putExtra("Gallery Category Name", myCategoryNameStr);
+		service.putExtra("Gallery Category Name", myScreenCategoryNameStr);
 		getActivity().startService(service);
 	}
 
@@ -164,7 +168,7 @@ public class STScreenGalleryCatVideos extends Fragment implements STCommonValues
 	}
 
 	public ArrayList<GalleryInfo> getVideoListInfoAccCat() {
-		return myDBHelper.getGalleryVideoListInfoAccCat(getCategoryNameStr());
+		return myDBHelper.getGalleryVideoListInfoAccCat(myScreenCategoryNameStr);
 	}
 
 	/**
@@ -194,6 +198,8 @@ public class STScreenGalleryCatVideos extends Fragment implements STCommonValues
 	public void onDestroy() {
 		super.onDestroy();
 		try {
+			if (myAsynTask != null)
+				myAsynTask.cancel(true);
 			if (myDBHelper != null)
 				myDBHelper.close();
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager().findFragmentById(R.id.screen_gallery_video_list_no_internet_connection_FRG);
@@ -243,14 +249,14 @@ public class STScreenGalleryCatVideos extends Fragment implements STCommonValues
 		protected Void doInBackground(Void... params) {
 			try {
 				// Sends the newest stored timestamp for this category along with the request.
-				String aLastUpdatedTimeStr = myDBHelper.getLastUpdatedTimeAccCat("gallery_cat_video", myCategoryNameStr);
-				myReturnValues = myWebservices.getGalleryInfoAccCat(STHelper.getEventId(myContext), "2", myCategoryNameStr, aLastUpdatedTimeStr);
+				String aLastUpdatedTimeStr = myDBHelper.getLastUpdatedTimeAccCat("gallery_cat_video", myScreenCategoryNameStr);
+				myReturnValues = myWebservices.getGalleryInfoAccCat(STHelper.getEventId(myContext), "2", myScreenCategoryNameStr, aLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 				// Only code "1" replaces stored rows: the category is truncated before the new
 				// list is stored, so old and new rows never mix.
 				if (myResponseCode.equals("1")) {
-					myDBHelper.truncateDataBaseAccCat("gallery_cat_video", getCategoryNameStr());
+					myDBHelper.truncateDataBaseAccCat("gallery_cat_video", myScreenCategoryNameStr);
 					myDBHelper.storeGalleryVideoList(myReturnValues.getGalleryInfoList());
 					Log.e(TAG, myResponseMsg);
 				}
@@ -267,11 +273,14 @@ public class STScreenGalleryCatVideos extends Fragment implements STCommonValues
 				myProgressDialog.dismiss();
 			// A failed request leaves no response code; it falls through to the retry branch.
 			if ("1".equals(myResponseCode)) {
+				setNoOfLoopExecutedCount(false);
 				loadValues(getVideoListInfoAccCat());
 			} else if ("2".equals(myResponseCode)) {
+				setNoOfLoopExecutedCount(false);
 				loadValues(getVideoListInfoAccCat());
 				STHelper.showAlert(getActivity(), myResponseMsg, R.layout.layout_custom_alert_failure);
 			} else if ("0".equals(myResponseCode)) {
+				setNoOfLoopExecutedCount(false);
 				STHelper.showNoDataLayout(myView, true, myResponseMsg);
 			} else {
 				// With a limit of 3, up to 3 more attempts run before the counter resets to 0.
