@@ -45,9 +45,9 @@ public class STScreenGalleryPhotosCategory extends Fragment implements STCommonV
 	private STDBHelper myDBHelper;
 	private STFragmentMananager myFragmentMananager;
 	/**
-	 * Static, so the view outlives this instance and is shared by all instances.
+	 * The view inflated by this instance.
 	 */
-	private static View myView = null;
+	private View myView = null;
 	protected GridView myCategoryGridView;
 	private AsynTask myAsynTask;
 	private STWebservices myWebservices;
@@ -71,9 +71,13 @@ public class STScreenGalleryPhotosCategory extends Fragment implements STCommonV
 			e.printStackTrace();
 		}
 		try {
-			// If inflation throws, the previous static view is kept and returned.
+			// If inflation throws, the previous view is kept and returned; with no previous view
+			// the exception is rethrown.
 			myView = inflater.inflate(R.layout.screen_gallery_cat_photo, container, false);
 		} catch (InflateException e) {
+			if (myView == null) {
+				throw e;
+			}
 		}
 		classAndWidgetInitialize();
 		return myView;
@@ -84,7 +88,9 @@ public class STScreenGalleryPhotosCategory extends Fragment implements STCommonV
 			myContext = getActivity();
 			myNetworkManager = new STNetworkManager();
 			myFragmentMananager = new STFragmentMananager(getActivity());
-			myDBHelper = new STDBHelper(getActivity());
+			if (myDBHelper == null) {
+				myDBHelper = new STDBHelper(getActivity());
+			}
 			myWebservices = new STWebservices(getActivity());
 			myCategoryGridView = (GridView) myView.findViewById(R.id.screen_gallery_photo_category_GV);
 			getGalleryData();
@@ -205,11 +211,13 @@ public class STScreenGalleryPhotosCategory extends Fragment implements STCommonV
 		super.onDestroy();
 
 		try {
+			if (myAsynTask != null)
+				myAsynTask.cancel(true);
 			if (myDBHelper != null)
 				myDBHelper.close();
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager().findFragmentById(R.id.screen_gallery_photo_category_no_internet_connection_FRG);
 			if (aFragment != null)
-				getFragmentManager().beginTransaction().remove(aFragment).commit();
+				getChildFragmentManager().beginTransaction().remove(aFragment).commit();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -259,6 +267,7 @@ public class STScreenGalleryPhotosCategory extends Fragment implements STCommonV
 					Log.e(TAG, myResponseMsg);
 				}
 			} catch (Exception e) {
+				myResponseCode = "";
 				e.printStackTrace();
 			}
 			return null;
@@ -273,10 +282,13 @@ public class STScreenGalleryPhotosCategory extends Fragment implements STCommonV
 						myProgressDialog.dismiss();
 				}
 				if (myResponseCode.equals("1")) {
+					setNoOfLoopExecutedCount(false);
 					loadValues(getGalleryCategoryList());
 				} else if (myResponseCode.equals("2")) {
+					setNoOfLoopExecutedCount(false);
 					loadValues(getGalleryCategoryList());
 				} else if (myResponseCode.equals("0")) {
+					setNoOfLoopExecutedCount(false);
 					STHelper.showNoDataLayout(myView, true, myResponseMsg);
 				} else {
 					// With a limit of 3, up to 3 more attempts run before the counter resets to 0;
