@@ -41,7 +41,7 @@ public class STScreenGalleryVideosCategory extends Fragment implements STCommonV
 	/**
 	 * Hold this View Object
 	 */
-	private static View myView = null;
+	private View myView = null;
 	/**
 	 * The GridView used to display GalleryCategory in grid format
 	 */
@@ -78,9 +78,9 @@ public class STScreenGalleryVideosCategory extends Fragment implements STCommonV
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		try {
-			// myView is static and outlives each instance, so a view left from an earlier instance
-			// may still be attached to an old parent and is detached here. If the inflate below
-			// then fails, that detached old view is what gets returned.
+			// A view left from an earlier inflation may still be attached to an old parent and is
+			// detached here. If the inflate below then fails, that detached old view is what gets
+			// returned.
 			if (myView != null) {
 				ViewGroup parent = (ViewGroup) myView.getParent();
 				if (parent != null)
@@ -92,7 +92,9 @@ public class STScreenGalleryVideosCategory extends Fragment implements STCommonV
 		try {
 			myView = inflater.inflate(R.layout.screen_gallery_cat_video, container,false);
 		} catch (InflateException e) {
-			// Do nothing
+			if (myView == null) {
+				throw e;
+			}
 		}
 		classAndWidgetInitialize();
 		return myView;
@@ -106,7 +108,9 @@ public class STScreenGalleryVideosCategory extends Fragment implements STCommonV
 			myContext = getActivity();
 			myNetworkManager = new STNetworkManager();
 			myFragmentMananager = new STFragmentMananager(getActivity());
-			myDBHelper = new STDBHelper(getActivity());
+			if (myDBHelper == null) {
+				myDBHelper = new STDBHelper(getActivity());
+			}
 			myWebservices = new STWebservices(getActivity());
 			myCategoryGridView = (GridView) myView.findViewById(R.id.screen_gallery_video_category_GV);
 			getGalleryData();
@@ -322,11 +326,14 @@ public class STScreenGalleryVideosCategory extends Fragment implements STCommonV
 				}
 				// Both "1" and "2" redraw the grid from the database, so "2" shows whatever is
 				// already cached. "0" shows the server message in the no-data layout.
-				if (myResponseCode.equals("1")) {
+				if ("1".equals(myResponseCode)) {
+					setNoOfLoopExecutedCount(false);
 					loadValues(getGalleryCategoryList());
-				} else if (myResponseCode.equals("2")) {
+				} else if ("2".equals(myResponseCode)) {
+					setNoOfLoopExecutedCount(false);
 					loadValues(getGalleryCategoryList());
-				} else if (myResponseCode.equals("0")) {
+				} else if ("0".equals(myResponseCode)) {
+					setNoOfLoopExecutedCount(false);
 					STHelper.showNoDataLayout(myView, true,myResponseMsg);
 				} else {
 					// Any other code triggers a retry until the shared counter reaches the limit,
@@ -354,6 +361,9 @@ public class STScreenGalleryVideosCategory extends Fragment implements STCommonV
 	public void onDestroy() {
 		super.onDestroy();
 		try {
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
 			if (myDBHelper!=null) {
 				myDBHelper.close();
 			}
