@@ -56,10 +56,10 @@ public class STScreenKnowYourCityList extends Fragment implements STCommonValues
 	private boolean showProgress = true;
 
 	/**
-	 * Static, so it outlives any one fragment instance; each onCreateView overwrites it with the
+	 * Belongs to this fragment instance; each onCreateView overwrites it with the
 	 * newly inflated layout.
 	 */
-	private static View myView = null;
+	private View myView = null;
 
 	private static final String KYC_AUTHORITY = "knowYourCity";
 	private static final String KYC_SCHEME = "menu";
@@ -74,6 +74,9 @@ public class STScreenKnowYourCityList extends Fragment implements STCommonValues
 		try {
 			myView = inflater.inflate(R.layout.screen_kyc_list, container, false);
 		} catch (InflateException e) {
+			if (myView == null) {
+				throw e;
+			}
 		}
 		// Must run after inflation, because it looks up the list view inside myView.
 		classAndWidgetInitialize();
@@ -89,7 +92,9 @@ public class STScreenKnowYourCityList extends Fragment implements STCommonValues
 		myNetworkManager = new STNetworkManager();
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myWebservices = new STWebservices(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 
 
 		myOrganiserListview = (STPullToRefreshListView) myView.findViewById(R.id.screen_kyc_list_LV);
@@ -256,12 +261,15 @@ public class STScreenKnowYourCityList extends Fragment implements STCommonValues
 	public void onDestroy() {
 		super.onDestroy();
 		try {
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
 			if (myDBHelper != null) {
 				myDBHelper.close();
 			}
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager().findFragmentById(R.id.screen_kyc_list_no_internet_connection_FRG);
 			if (aFragment != null) {
-				FragmentTransaction ftrans = getFragmentManager().beginTransaction();
+				FragmentTransaction ftrans = getChildFragmentManager().beginTransaction();
 				ftrans.remove(aFragment);
 				ftrans.commit();
 			}
@@ -324,6 +332,9 @@ public class STScreenKnowYourCityList extends Fragment implements STCommonValues
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (myResponseCode == null) {
+					myResponseCode = "";
+				}
 			}
 
 			return null;
@@ -343,8 +354,10 @@ public class STScreenKnowYourCityList extends Fragment implements STCommonValues
 				// Codes "1" and "2" both rebind from the database. "0" shows the server message as
 				// an alert and in the no-data layout.
 				if (myResponseCode.equals("1")) {
+					setNoOfLoopExecutedCount(false);
 					loadValues(getKYCInfo());
 				} else if (myResponseCode.equals("2")) {
+					setNoOfLoopExecutedCount(false);
 					loadValues(getKYCInfo());
 				} else if (myResponseCode.equals("0")) {
 					STHelper.showAlert(getActivity(), myResponseMsg, R.layout.layout_custom_alert_failure);
