@@ -1,5 +1,6 @@
 package com.soldedor.eotranscend.screens.map;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -29,7 +30,7 @@ public class STFloorMapDetail extends Fragment implements STCommonValues {
 	private STDownloadPdf myDownloadPdf;
 	private String myPDFUrlStr;
 
-	private static View myView = null;
+	private View myView = null;
 
 	// **************************Methods*****************************
 
@@ -37,7 +38,7 @@ public class STFloorMapDetail extends Fragment implements STCommonValues {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Log.d(TAG, "on create view ");
 		try {
-			// The static view may still be attached from an earlier instance, so it is detached
+			// The view may still be attached from an earlier inflation, so it is detached
 			// before a new one is inflated.
 			if (myView != null) {
 				ViewGroup parent = (ViewGroup) myView.getParent();
@@ -51,6 +52,9 @@ public class STFloorMapDetail extends Fragment implements STCommonValues {
 			myView = inflater.inflate(R.layout.screen_floormap_detail, container, false);
 
 		} catch (InflateException e) {
+			if (myView == null) {
+				throw e;
+			}
 		}
 		// the PDF url must be read before the web view loads it
 		getBundleValue();
@@ -80,8 +84,8 @@ public class STFloorMapDetail extends Fragment implements STCommonValues {
 		myFloorMapWebView.getSettings().setJavaScriptEnabled(true);
 		myFloorMapWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		// The PDF is rendered by the Google Docs viewer, with the stored URL appended as the
-		// viewer's url query parameter exactly as given.
-		myFloorMapWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + aPDFUrlStr);
+		// viewer's url query parameter, encoded.
+		myFloorMapWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(aPDFUrlStr));
 	}
 
 	private boolean checkInternet() {
