@@ -9,15 +9,21 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -30,6 +36,7 @@ import com.soldedor.eotranscend.utilities.alert.STAppMsg;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -116,6 +123,26 @@ public final class STAppDriver {
         myScreen = aActivity;
         idle();
         return aActivity;
+    }
+
+    /** Wi-Fi and mobile both connected (aOn) or both disconnected. */
+    public static void online(Context aContext, boolean aOn) {
+        ConnectivityManager aConnectivity = (ConnectivityManager) aContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int aType : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(aConnectivity).setNetworkInfo(aType, ShadowNetworkInfo.newInstance(aOn ? NetworkInfo.DetailedState.CONNECTED
+                    : NetworkInfo.DetailedState.DISCONNECTED, aType, 0, true, aOn ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        }
+    }
+
+    /** Drags the list down from its top by 400 px and lets go, as a user pulls to refresh. */
+    public static void pull(ListView aList) {
+        long aTime = SystemClock.uptimeMillis();
+        aList.dispatchTouchEvent(MotionEvent.obtain(aTime, aTime, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 30; y <= 410; y += 20) {
+            aList.dispatchTouchEvent(MotionEvent.obtain(aTime, aTime, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        aList.dispatchTouchEvent(MotionEvent.obtain(aTime, aTime, MotionEvent.ACTION_UP, 50, 410, 0));
+        idle();
     }
 
     /** Runs the main looper until the AsyncTasks and their callbacks are done (at most 20 s). */

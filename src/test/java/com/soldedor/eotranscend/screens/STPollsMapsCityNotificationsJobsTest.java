@@ -6,6 +6,7 @@ import static com.soldedor.eotranscend.STAppDriver.click;
 import static com.soldedor.eotranscend.STAppDriver.clickItem;
 import static com.soldedor.eotranscend.STAppDriver.dialogTexts;
 import static com.soldedor.eotranscend.STAppDriver.launch;
+import static com.soldedor.eotranscend.STAppDriver.pull;
 import static com.soldedor.eotranscend.STAppDriver.texts;
 import static com.soldedor.eotranscend.STAppDriver.topFragment;
 import static org.junit.Assert.assertEquals;
@@ -206,6 +207,23 @@ public class STPollsMapsCityNotificationsJobsTest {
                 new File("/sdcard").delete();
             }
         }
+    }
+
+    // J52: a pull on the floor maps lists the map the server has added since.
+    @Test
+    public void floorMapPullListsANewMap() {
+        STScreenFragmentMain aMain = loginAsMember();
+        open(aMain, MAP);
+        ShadowDialog.getLatestDialog().dismiss();
+        selectTab(topFragment(aMain), R.id.screen_maptab_tabhost, "Floor Map");
+        ListView aMaps = (ListView) topFragment(aMain).getView().findViewById(R.id.screen_floor_map_LV);
+        JsonObject aNew = myServer.data().getAsJsonArray("floor_maps").get(0).getAsJsonObject().deepCopy();
+        aNew.addProperty("id", "3");
+        aNew.addProperty("name", "Food court");
+        aNew.addProperty("last_updated_time", "2026-12-01 10:00:00");
+        myServer.data().getAsJsonArray("floor_maps").add(aNew);
+        pull(aMaps);
+        assertTrue(texts(aMaps).toString(), texts(aMaps).containsAll(Arrays.asList("Pull to refresh", "Hall A", "Food court")));
     }
 
     // J52 with no PDF app: the downloaded floor map opens in the app's own viewer, which shows

@@ -1,6 +1,7 @@
 package com.soldedor.eotranscend.screens;
 
 import static com.soldedor.eotranscend.STAppDriver.loginAsMember;
+import static com.soldedor.eotranscend.STAppDriver.online;
 import static com.soldedor.eotranscend.STAppDriver.advance;
 import static com.soldedor.eotranscend.STAppDriver.click;
 import static com.soldedor.eotranscend.STAppDriver.clickItem;
@@ -101,14 +102,6 @@ public class STProfileAndPagesJobsTest {
     }
 
     /** Connects or disconnects both of the device's networks. */
-    private static void online(Context aContext, boolean aOn) {
-        ConnectivityManager aConnectivity = (ConnectivityManager) aContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int aType : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            shadowOf(aConnectivity).setNetworkInfo(aType, ShadowNetworkInfo.newInstance(aOn ? NetworkInfo.DetailedState.CONNECTED
-                    : NetworkInfo.DetailedState.DISCONNECTED, aType, 0, true, aOn ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-        }
-    }
-
     private static String loadedUrl(Fragment aScreen, int aWebViewId) {
         return shadowOf((WebView) aScreen.getView().findViewById(aWebViewId)).getLastLoadedUrl();
     }

@@ -3,6 +3,7 @@ package com.soldedor.eotranscend.screens;
 import static com.soldedor.eotranscend.STAppDriver.advance;
 import static com.soldedor.eotranscend.STAppDriver.click;
 import static com.soldedor.eotranscend.STAppDriver.clickItem;
+import static com.soldedor.eotranscend.STAppDriver.pull;
 import static com.soldedor.eotranscend.STAppDriver.texts;
 import static com.soldedor.eotranscend.STAppDriver.topFragment;
 import static org.junit.Assert.assertEquals;
@@ -157,17 +158,6 @@ public class STSponsorsOrganisersNewsJobsTest {
         aNew.addProperty("name", aName);
         aNew.addProperty("last_updated_time", "2026-12-2" + aId + " 10:00:00");
         return aNew;
-    }
-
-    /** Drags the list down from its top by 400 px and lets go, as a user pulls to refresh. */
-    private static void pull(ListView aList) {
-        long aTime = SystemClock.uptimeMillis();
-        aList.dispatchTouchEvent(MotionEvent.obtain(aTime, aTime, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 30; y <= 410; y += 20) {
-            aList.dispatchTouchEvent(MotionEvent.obtain(aTime, aTime, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        aList.dispatchTouchEvent(MotionEvent.obtain(aTime, aTime, MotionEvent.ACTION_UP, 50, 410, 0));
-        STAppDriver.idle();
     }
 
     // J32: exhibitors are fetched and listed; a tap opens that exhibitor's page, whose website icon opens the web view.

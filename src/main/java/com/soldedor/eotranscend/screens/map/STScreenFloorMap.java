@@ -53,7 +53,7 @@ public class STScreenFloorMap extends Fragment implements STCommonValues,STDataB
 
 	private boolean showProgress = true;
 
-	private static View myView = null;
+	private View myView = null;
 
 	// **************************Methods*****************************
 	
@@ -61,7 +61,7 @@ public class STScreenFloorMap extends Fragment implements STCommonValues,STDataB
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		Log.d(TAG, "on create view ");
 		try {
-			// The static view may still be attached from an earlier instance, so it is detached
+			// The view may still be attached from an earlier inflation, so it is detached
 			// before a new one is inflated.
 			if (myView != null) {
 				ViewGroup parent = (ViewGroup) myView.getParent();
@@ -78,6 +78,9 @@ public class STScreenFloorMap extends Fragment implements STCommonValues,STDataB
 							container, false);
 
 		} catch (InflateException e) {
+			if (myView == null) {
+				throw e;
+			}
 		}
 		classAndWidgetInitialize();
 		return myView;
@@ -86,7 +89,9 @@ public class STScreenFloorMap extends Fragment implements STCommonValues,STDataB
 
 	private void classAndWidgetInitialize() {
 
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myNetworkManager = new STNetworkManager();
 		myWebservices = new STWebservices(getActivity());
 
@@ -94,6 +99,7 @@ public class STScreenFloorMap extends Fragment implements STCommonValues,STDataB
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myFloorMapLV = (STPullToRefreshListView) myView
 				.findViewById(R.id.screen_floor_map_LV);
+		clickListener();
 		// Unlike the Know Your City screen, stored rows are shown without any network call; only
 		// an empty table triggers a load.
 		getFloorMapData();
@@ -114,30 +120,26 @@ public class STScreenFloorMap extends Fragment implements STCommonValues,STDataB
 	}
 
 	private void loadValues(final ArrayList<STReturnValues.FloorMapInfo> aFloorMapInfos) {
-		// Binding happens only while showProgress is true. A load started by a pull sets it to
-		// false and so leaves the current adapter in place.
-		if (showProgress) {
-			myFloorMapLV.setAdapter(new STFloorMapListAdapter(getActivity(),
-					aFloorMapInfos));
-			
-			myFloorMapLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		myFloorMapLV.setAdapter(new STFloorMapListAdapter(getActivity(),
+				aFloorMapInfos));
+		
+		myFloorMapLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,int aPosition, long arg3) {
-					if (aFloorMapInfos.size() > 0) {
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1,int aPosition, long arg3) {
+				if (aFloorMapInfos.size() > 0) {
 
-						// The tapped position is lowered by one to get the data index; for
-						// example, position 1 opens the first map.
-						STReturnValues.FloorMapInfo aFloorMapInfo = aFloorMapInfos.get(aPosition-1);
+					// The tapped position is lowered by one to get the data index; for
+					// example, position 1 opens the first map.
+					STReturnValues.FloorMapInfo aFloorMapInfo = aFloorMapInfos.get(aPosition-1);
 
-						myDownloadPdf
-								.downloadAndOpenPdf(aFloorMapInfo.getFloorMapPDFUrl());
-
-							}
+					myDownloadPdf
+							.downloadAndOpenPdf(aFloorMapInfo.getFloorMapPDFUrl());
 
 						}
-			});
-		}
+
+					}
+		});
 
 	}
 
@@ -229,7 +231,9 @@ public class STScreenFloorMap extends Fragment implements STCommonValues,STDataB
 	public void onDestroy() {
 		super.onDestroy();
 		try {
-			
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
 			if (myDBHelper != null) {
 				myDBHelper.close();
 			}
@@ -300,6 +304,7 @@ public class STScreenFloorMap extends Fragment implements STCommonValues,STDataB
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				myResponseCode = "";
 			}
 
 			return null;
@@ -316,8 +321,7 @@ public class STScreenFloorMap extends Fragment implements STCommonValues,STDataB
 				if (myFloorMapLV != null) {
 					myFloorMapLV.onRefreshComplete();
 				}
-				// Codes "1" and "2" rebind from the database, which only has an effect while
-				// showProgress is true.
+				// Codes "1" and "2" rebind from the database.
 				if (myResponseCode.equals("1")) {
 					loadValues(getFloorMapInfo());
 				} else if (myResponseCode.equals("2")) {
