@@ -98,7 +98,7 @@ public class STScreenMapTabController extends Fragment implements STCommonValues
                     .findFragmentById(R.id.screen_route_MAP);
             if(aMapFragment!=null)
             {
-                getFragmentManager().beginTransaction()
+                getChildFragmentManager().beginTransaction()
                         .remove(aMapFragment).commit();
             }
         }
@@ -126,8 +126,8 @@ public class STScreenMapTabController extends Fragment implements STCommonValues
                     .findFragmentById(R.id.screen_map_tab_no_internet_connection_FRG);
             if(aFragment!=null)
             {
-                getFragmentManager().beginTransaction()
-                        .remove(aFragment).commit();
+                getChildFragmentManager().beginTransaction()
+                        .remove(aFragment).commitNowAllowingStateLoss();
             }
         }
         catch (Exception e)
