@@ -50,10 +50,9 @@ public class STScreenRouteMap extends Fragment implements STCommonValues {
     public static final String TAG = STScreenRouteMap.class.getSimpleName();
 
     /**
-     * Static, so the inflated layout outlives each fragment instance and can be handed back by a
-     * later one.
+     * Cleared in onDestroyView so the inflated layout does not outlive the fragment's view.
      */
-    private static View myView;
+    private View myView;
 
     private STNetworkManager myNetworkManager;
     private STGpsTracker myGpsTracker;
@@ -90,13 +89,15 @@ public class STScreenRouteMap extends Fragment implements STCommonValues {
     private String myLongitudeStr;
     private String myEventTitleStr = "Event Location";
 
+    private String myStartAddress = "";
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Log.i(TAG, "On Create Called");
         try {
-            // A view kept from an earlier instance must be detached from its old parent. If the
+            // A view kept from an earlier inflation must be detached from its old parent. If the
             // inflate below throws, that same view is returned again.
             if (myView != null) {
                 ViewGroup parent = (ViewGroup) myView.getParent();
@@ -288,20 +289,27 @@ public class STScreenRouteMap extends Fragment implements STCommonValues {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myAsynTaskToGetDirection != null) {
+            myAsynTaskToGetDirection.cancel(true);
+        }
+        if (myProgressDialog != null && myProgressDialog.isShowing()) {
+            myProgressDialog.dismiss();
+        }
         // manually removing the map fragment
         try {
             SupportMapFragment aMapFragment =  (SupportMapFragment) getChildFragmentManager()
                     .findFragmentById(R.id.screen_route_MAP);
             if(aMapFragment!=null)
             {
-                getFragmentManager().beginTransaction()
-                        .remove(aMapFragment).commit();
+                getChildFragmentManager().beginTransaction()
+                        .remove(aMapFragment).commitNowAllowingStateLoss();
             }
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
+        myView = null;
     }
 
     @Override
@@ -372,7 +380,7 @@ public class STScreenRouteMap extends Fragment implements STCommonValues {
         //Put marker on source and destination point
         LatLng aLatLng = myPolyline.getPoints().get(0);
         placeMarker(aLatLng, BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN),
-                "Current Location", getAddress(aLatLng));
+                "Current Location", myStartAddress);
 
         //Draw polyline on google map
         myGoogleMap.addPolyline(myPolyline);
@@ -516,7 +524,11 @@ public class STScreenRouteMap extends Fragment implements STCommonValues {
                 // Cleared first so that a route from an earlier request is not mistaken for this
                 // one's result.
                 myPolylinePosition.clear();
+                myStartAddress = "";
                 myDirectionValues.getDirectionVlaues(myOrigin, myDestination);
+                if (myPolyline != null && myPolylinePosition.size() > 0) {
+                    myStartAddress = getAddress(myPolyline.getPoints().get(0));
+                }
 
             } catch (Exception e) {
                 // Failures are only logged. The list then stays empty and onPostExecute shows the
