@@ -44,7 +44,7 @@ public class STScreenNews extends Fragment implements STCommonValues, STDataBase
 	private STPullToRefreshListView myNewListview;
 	private STFragmentMananager myFragmentMananager;
 	private AsynTask myAsynTask;
-	private static View myView = null;
+	private View myView = null;
 	private boolean showProgress = true;
 	private STWebservices myWebservices;
 	private STDBHelper myDBHelper;
@@ -60,6 +60,8 @@ public class STScreenNews extends Fragment implements STCommonValues, STDataBase
 		try {
 			myView = inflater.inflate(R.layout.screen_news, container, false);
 		} catch (InflateException e) {
+			if (myView == null)
+				throw e;
 		}
 		classAndWidgetInitialize();
 		return myView;
@@ -69,7 +71,8 @@ public class STScreenNews extends Fragment implements STCommonValues, STDataBase
 		myNetworkManager = new STNetworkManager();
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myWebservices = new STWebservices(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null)
+			myDBHelper = new STDBHelper(getActivity());
 		myNewListview = (STPullToRefreshListView) myView.findViewById(R.id.screen_news_LV);
 		getNewsData();
 	}
@@ -244,6 +247,8 @@ public class STScreenNews extends Fragment implements STCommonValues, STDataBase
 	public void onDestroy() {
 		super.onDestroy();
 		try {
+			if (myAsynTask != null)
+				myAsynTask.cancel(true);
 			if (myDBHelper != null)
 				myDBHelper.close();
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager().findFragmentById(
@@ -329,13 +334,16 @@ public class STScreenNews extends Fragment implements STCommonValues, STDataBase
 					myNewListview.onRefreshComplete();
 				// "1" and "2" both reload the stored rows. "0" shows the server message in the
 				// no-data layout. Any other code is retried.
-				if (myResponseCode.equals("1"))
+				if ("1".equals(myResponseCode)) {
+					setNoOfLoopExecutedCount(false);
 					loadValues(getNewsInfo());
-				else if (myResponseCode.equals("2"))
+				} else if ("2".equals(myResponseCode)) {
+					setNoOfLoopExecutedCount(false);
 					loadValues(getNewsInfo());
-				else if (myResponseCode.equals("0"))
+				} else if ("0".equals(myResponseCode)) {
+					setNoOfLoopExecutedCount(false);
 					STHelper.showNoDataLayout(myView, true, myResponseMsg);
-				else if (getNoOfLoopExecutedCount() < getNoOfLoopExecutionCount()) {
+				} else if (getNoOfLoopExecutedCount() < getNoOfLoopExecutionCount()) {
 					setNoOfLoopExecutedCount(true);
 					startAsyn();
 				} else {
