@@ -6,6 +6,7 @@ import static com.soldedor.eotranscend.STAppDriver.click;
 import static com.soldedor.eotranscend.STAppDriver.clickItem;
 import static com.soldedor.eotranscend.STAppDriver.dialogTexts;
 import static com.soldedor.eotranscend.STAppDriver.launch;
+import static com.soldedor.eotranscend.STAppDriver.online;
 import static com.soldedor.eotranscend.STAppDriver.pull;
 import static com.soldedor.eotranscend.STAppDriver.texts;
 import static com.soldedor.eotranscend.STAppDriver.topFragment;
@@ -329,6 +330,18 @@ public class STPollsMapsCityNotificationsJobsTest {
         assertEquals("STScreenWebView", topFragment(aMain).getClass().getSimpleName());
         assertEquals("http://drive.google.com/viewerng/viewer?embedded=true&url=" + base() + "files/offsite1.pdf",
                 topFragment(aMain).getArguments().getString("call_url"));
+    }
+
+    // J55 offline: the offsites stored on the first visit are listed again with the network off.
+    @Test
+    public void offsitesStoredAreListedOffline() {
+        STScreenFragmentMain aMain = loginAsMember();
+        open(aMain, OFFSITES);
+        open(aMain, KNOW_YOUR_CITY);
+        online(aMain, false);
+        open(aMain, OFFSITES);
+        ListView aOffsites = (ListView) topFragment(aMain).getView().findViewById(R.id.screen_kyc_list_LV);
+        assertTrue(texts(aOffsites).toString(), texts(aOffsites).contains("Factory visit: Kovai Pumps"));
     }
 
     // J56: each dine around shows its dates and one sign-up link per form, opened in the viewer.

@@ -41,9 +41,9 @@ public class STScreenOffsiteList extends Fragment implements STCommonValues,STWe
 		STDataBaseValues, STRefreshListener {
 	public static final String TAG = STScreenOffsiteList.class.getSimpleName();
 	/**
-	 * Static, so it holds the view of the most recently created instance, not just this one.
+	 * Holds the view of this instance.
 	 */
-	private static View myView = null;
+	private View myView = null;
 	private AsynTask myAsynTask;
 	private STNetworkManager myNetworkManager;
 	private STWebservices myWebservices;
@@ -67,7 +67,9 @@ public class STScreenOffsiteList extends Fragment implements STCommonValues,STWe
 			myView = inflater.inflate(R.layout.screen_kyc_list, container,
 					false);
 		} catch (InflateException e) {
-
+			if (myView == null) {
+				throw e;
+			}
 		}
 
 		classAndWidgetInitialize();
@@ -78,10 +80,12 @@ public class STScreenOffsiteList extends Fragment implements STCommonValues,STWe
 		myNetworkManager = new STNetworkManager();
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myWebservices = new STWebservices(getActivity());
-		myDBHelper =new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper =new STDBHelper(getActivity());
+		}
 		myOrganiserListview = (STPullToRefreshListView) myView
 				.findViewById(R.id.screen_kyc_list_LV);
-		loadInfo();
+		getNewsData();
 	}
 
 	private void getNewsData() {
@@ -244,6 +248,9 @@ public class STScreenOffsiteList extends Fragment implements STCommonValues,STWe
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (myResponseCode == null) {
+					myResponseCode = "";
+				}
 			}
 			return null;
 		}
@@ -261,8 +268,10 @@ public class STScreenOffsiteList extends Fragment implements STCommonValues,STWe
 					myOrganiserListview.onRefreshComplete();
 				// Codes "1" and "2" both reload from the database. Only "1" has changed it.
 				if (myResponseCode.equals("1")) {
+					setNoOfLoopExecutedCount(false);
 					loadValues(getKYCInfo());
 				} else if (myResponseCode.equals("2")) {
+					setNoOfLoopExecutedCount(false);
 					loadValues(getKYCInfo());
 				} else if (myResponseCode.equals("0")) {
 					STHelper.showAlert(getActivity(), myResponseMsg,
@@ -312,6 +321,9 @@ public class STScreenOffsiteList extends Fragment implements STCommonValues,STWe
 	public void onDestroy() {
 		super.onDestroy();
 		try {
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
 			if (myDBHelper != null) {
 				myDBHelper.close();
 			}
