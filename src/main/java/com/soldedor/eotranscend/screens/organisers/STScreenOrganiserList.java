@@ -50,10 +50,10 @@ public class STScreenOrganiserList extends Fragment implements STCommonValues, S
 	private STFragmentMananager myFragmentMananager;
 	private STNetworkManager myNetworkManager;
 	/**
-	 * This field is static, so it outlives the fragment instance. If inflation throws, the view
-	 * from an earlier inflation is returned; on first use it stays null.
+	 * If inflation throws, the view from an earlier inflation is returned; on first use the error
+	 * is rethrown.
 	 */
-	private static View myView=null;
+	private View myView=null;
 	private boolean showProgress = true;
 	private AsynTask myAsynTask;
 
@@ -67,7 +67,10 @@ public class STScreenOrganiserList extends Fragment implements STCommonValues, S
 		}
 		catch (InflateException e)
 		{
-
+			if (myView == null)
+			{
+				throw e;
+			}
 		}
 		// This must follow inflation because it looks up the list view in myView.
 		classAndWidgetInitialize();
@@ -85,7 +88,10 @@ public class STScreenOrganiserList extends Fragment implements STCommonValues, S
 		myNetworkManager = new STNetworkManager();
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myWebservices = new STWebservices(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null)
+		{
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myOrganiserListview = (STPullToRefreshListView) myView.findViewById(R.id.screen_organiser_list_LV);
 		getNewsData();
 	}
@@ -377,8 +383,8 @@ public class STScreenOrganiserList extends Fragment implements STCommonValues, S
 				// The table's last-updated time is sent to the service together with the event id.
 				String aLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("organiser_info");
 				myReturnValues = myWebservices.getOrganisersInfo(STHelper.getEventId(getActivity()), aLastUpdatedTimeStr);
-				// If the call above throws, myResponseCode stays null. onPostExecute then throws
-				// on its first equals and ends in its catch without retrying.
+				// If the call above throws, myResponseCode stays null. onPostExecute then takes
+				// the retry branch.
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 				
@@ -419,16 +425,19 @@ public class STScreenOrganiserList extends Fragment implements STCommonValues, S
 				
 				// "1" and "2" both reload the list from the database. "0" shows the server message
 				// in the no-data layout. Any other code goes to the retry branch.
-				if (myResponseCode.equals("1"))
+				if ("1".equals(myResponseCode))
 				{
+					setNoOfLoopExecutedCount(false);
 					loadValues(getOrganiserInfo());
 				}
-				else if(myResponseCode.equals("2"))
+				else if("2".equals(myResponseCode))
 				{
+					setNoOfLoopExecutedCount(false);
 						loadValues(getOrganiserInfo());
 				}
-				else if (myResponseCode.equals("0"))
+				else if ("0".equals(myResponseCode))
 				{
+					setNoOfLoopExecutedCount(false);
 					STHelper.showNoDataLayout(myView, true, myResponseMsg);
 				}
 				else
@@ -466,6 +475,10 @@ public class STScreenOrganiserList extends Fragment implements STCommonValues, S
 		super.onDestroy();
 		try
 		{
+			if (myAsynTask != null)
+			{
+				myAsynTask.cancel(true);
+			}
 			if (myDBHelper != null)
 			{
 				myDBHelper.close();
