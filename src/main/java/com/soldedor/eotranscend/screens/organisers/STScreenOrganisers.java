@@ -46,7 +46,7 @@ public class STScreenOrganisers extends Fragment implements STCommonValues, STDa
 	public static final Uri ORGANISERS_URI = new Uri.Builder().scheme(ORGANISERS_SCHEME).authority(ORGANISERS_AUTHORITY).build();
 
 	public static final String TAG = STScreenOrganisers.class.getSimpleName();
-	private static View myView = null;
+	private View myView = null;
 
 	private STNetworkManager myNetworkManager;
 	private STDBHelper myDBHelper;
@@ -73,7 +73,9 @@ public class STScreenOrganisers extends Fragment implements STCommonValues, STDa
 			myView = inflater.inflate(R.layout.screen_organisers, container,
 					false);
 		} catch (InflateException e) {
-
+			if (myView == null) {
+				throw e;
+			}
 		}
 		classAndWidgetInitialize();
 
@@ -84,7 +86,9 @@ public class STScreenOrganisers extends Fragment implements STCommonValues, STDa
 		myNetworkManager = new STNetworkManager();
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myWebservices = new STWebservices(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myOrganiserListview = (STPullToRefreshListView) myView
 				.findViewById(R.id.screen_organisers_LV);
 		getNewsData();
@@ -269,6 +273,9 @@ public class STScreenOrganisers extends Fragment implements STCommonValues, STDa
 		super.onDestroy();
 
 		try {
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
 			if (myDBHelper != null) {
 				myDBHelper.close();
 			}
@@ -323,7 +330,7 @@ public class STScreenOrganisers extends Fragment implements STCommonValues, STDa
 
 		private STReturnValues myReturnValues;
 
-		private String myResponseCode;
+		private String myResponseCode = "";
 		private String myResponseMsg;
 
 		@Override
@@ -394,12 +401,15 @@ public class STScreenOrganisers extends Fragment implements STCommonValues, STDa
 				// For both "1" and "2" the list is rebuilt from the database. For "2" that means
 				// the rows already stored.
 				if (myResponseCode.equals("1")) {
+					setNoOfLoopExecutedCount(false);
 					setNoDataCheck("");
 					loadValues(getOrganiserInfo());
 				} else if (myResponseCode.equals("2")) {
+					setNoOfLoopExecutedCount(false);
 					setNoDataCheck("");
 					loadValues(getOrganiserInfo());
 				} else if (myResponseCode.equals("0")) {
+					setNoOfLoopExecutedCount(false);
 					// Storing the message blocks tap retries in onRefreshLayoutClick until a later
 					// response clears it.
 					setNoDataCheck(myResponseMsg);
