@@ -47,7 +47,7 @@ public class STScreenPollingQuestion extends Fragment implements STCommonValues,
 	public static final String TAG = STScreenPollingQuestion.class
 			.getSimpleName();
 
-	private static View myView = null;
+	private View myView = null;
 
 	private STDBHelper myDBHelper;
 
@@ -75,7 +75,7 @@ public class STScreenPollingQuestion extends Fragment implements STCommonValues,
 		Log.d(TAG, "on create view ");
 
 		try {
-			// myView is static and can still be attached to the parent of an earlier instance. It
+			// myView can still be attached to the parent of an earlier view. It
 			// is detached before the new view replaces it.
 			if (myView != null) {
 				ViewGroup parent = (ViewGroup) myView.getParent();
@@ -90,7 +90,9 @@ public class STScreenPollingQuestion extends Fragment implements STCommonValues,
 			myView = inflater.inflate(R.layout.screen_pollingquestion,
 					container, false);
 		} catch (InflateException e) {
-
+			if (myView == null) {
+				throw e;
+			}
 		}
 		classAndWidgetInitialize();
 
@@ -101,7 +103,9 @@ public class STScreenPollingQuestion extends Fragment implements STCommonValues,
 	private void classAndWidgetInitialize() {
 		myContext = getActivity();
 		myNetworkManager = new STNetworkManager();
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myWebservices = new STWebservices(getActivity());
 		myLinearLayout = (LinearLayout) myView
 				.findViewById(R.id.screen_polling_question_LL);
@@ -117,7 +121,7 @@ public class STScreenPollingQuestion extends Fragment implements STCommonValues,
 			@Override
 			public void onClick(View v) {
 
-				int aSelectedOption = aRadioGroup.getCheckedRadioButtonId();
+				int aSelectedOption = aRadioGroup == null ? -1 : aRadioGroup.getCheckedRadioButtonId();
 
 				if (checkInternet()) {
 					// -1 is what RadioGroup returns when no button is checked. When offline, the
@@ -201,7 +205,7 @@ public class STScreenPollingQuestion extends Fragment implements STCommonValues,
 
 				// splitting the String
 				String[] separated = options.split(",");
-				aRadioBTN = new RadioButton[aPollingInfo.get(i).getPollingOptions().length()];
+				aRadioBTN = new RadioButton[separated.length];
 
 				aRadioGroup = new RadioGroup(myContext);
 				aRadioGroup.setOrientation(LinearLayout.VERTICAL);
@@ -288,6 +292,21 @@ public class STScreenPollingQuestion extends Fragment implements STCommonValues,
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		try {
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
+			if (myDBHelper != null) {
+				myDBHelper.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
 	public void onRefreshLayoutClick() {
 		
 	}
@@ -360,15 +379,15 @@ public class STScreenPollingQuestion extends Fragment implements STCommonValues,
 			}
 			// "1" and "2" rebuild from the database. "0" shows the server message both as an alert
 			// and in the no-data layout.
-			if (myResponseCode.equals("1")) {
+			if ("1".equals(myResponseCode)) {
 
 				loadValues(getPollingInfo());
 
-			} else if (myResponseCode.equals("2")) {
+			} else if ("2".equals(myResponseCode)) {
 				
 				loadValues(getPollingInfo());
 
-			} else if (myResponseCode.equals("0")) {
+			} else if ("0".equals(myResponseCode)) {
 
 				
 				STHelper.showAlert(
@@ -435,13 +454,13 @@ public class STScreenPollingQuestion extends Fragment implements STCommonValues,
 			try {
 				// "1" shows the server message as a success alert. "2" and "0" show no alert. Any
 				// other code reports the server as unreachable.
-				if (myResponseCode.equals("1")) {
+				if ("1".equals(myResponseCode)) {
 					STHelper.showAlert(
 							getActivity(),
 							myResponseMsg,
 							R.layout.layout_custom_alert_sucess);
-				} else if (myResponseCode.equals("2")
-						|| myResponseCode.equals("0")) {
+				} else if ("2".equals(myResponseCode)
+						|| "0".equals(myResponseCode)) {
 
 				} else {
 					STHelper.showAlert(
