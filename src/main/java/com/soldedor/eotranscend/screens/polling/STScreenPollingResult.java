@@ -55,7 +55,7 @@ public class STScreenPollingResult extends Fragment implements STCommonValues,
 			.getSimpleName();
 
 	/****************** View Init *****************************************/
-	private static View myView = null;
+	private View myView = null;
 
 	/****************** Widget init ***************************************/
 	private LinearLayout myLLchartcontainer;
@@ -82,9 +82,9 @@ public class STScreenPollingResult extends Fragment implements STCommonValues,
 			Bundle savedInstanceState) {
 		Log.d(TAG, "on create view ");
 
-		// myView is static and outlives fragment instances, so it may still hang on a previous
-		// parent. Detaching it first keeps a later reuse from failing because the child already
-		// has a parent.
+		// myView is kept across onCreateView calls of this fragment, so it may still hang on a
+		// previous parent. Detaching it first keeps a later reuse from failing because the child
+		// already has a parent.
 		try {
 			if (myView != null) {
 				ViewGroup parent = (ViewGroup) myView.getParent();
@@ -94,13 +94,16 @@ public class STScreenPollingResult extends Fragment implements STCommonValues,
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		// If inflation throws InflateException, the view kept from an earlier instance is returned
-		// unchanged.
+		// If inflation throws InflateException, the view kept from an earlier call is returned
+		// unchanged; with no earlier view the exception is rethrown.
 		try {
 			myView = inflater.inflate(R.layout.screen_polling_result,
 					container, false);
 		} catch (InflateException e) {
 			/* view is already there, just return it as it is */
+			if (myView == null) {
+				throw e;
+			}
 		}
 
 		classAndWidgetInitialize();
@@ -113,7 +116,9 @@ public class STScreenPollingResult extends Fragment implements STCommonValues,
 	private void classAndWidgetInitialize() {
 
 		myContext = getActivity();
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myNetworkManager = new STNetworkManager();
 		myWebservices = new STWebservices(getActivity());
 
@@ -381,6 +386,21 @@ public class STScreenPollingResult extends Fragment implements STCommonValues,
 	 */
 	private boolean checkInternet() {
 		return myNetworkManager.isInternetOn(getActivity());
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		try {
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
+			if (myDBHelper != null) {
+				myDBHelper.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
