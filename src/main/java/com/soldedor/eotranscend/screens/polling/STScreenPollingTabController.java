@@ -120,8 +120,8 @@ public class STScreenPollingTabController extends Fragment implements
 					.findFragmentById(
 							R.id.screen_polling_tab_no_internet_connection_FRG);
 			if (aFragment != null) {
-				getFragmentManager().beginTransaction().remove(aFragment)
-						.commit();
+				getChildFragmentManager().beginTransaction().remove(aFragment)
+						.commitNowAllowingStateLoss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
