@@ -73,7 +73,9 @@ public class STScreenScheduleDateList extends Fragment implements
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myNetworkManager = new STNetworkManager();
 		myWebservices = new STWebservices(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myScheduleDateLV = (STPullToRefreshListView) aView
 				.findViewById(R.id.screen_schedule_LSTVW_schedule);
 		loadlistviewdata();
@@ -214,8 +216,23 @@ public class STScreenScheduleDateList extends Fragment implements
 					.findFragmentById(
 							R.id.screen_schedule_date_list_no_internet_connection_FRG);
 			if (aFragment != null) {
-				getFragmentManager().beginTransaction().remove(aFragment)
-						.commit();
+				getChildFragmentManager().beginTransaction().remove(aFragment)
+						.commitNowAllowingStateLoss();
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		try {
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
+			if (myDBHelper != null) {
+				myDBHelper.close();
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
