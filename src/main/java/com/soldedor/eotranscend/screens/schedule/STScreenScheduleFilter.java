@@ -56,9 +56,10 @@ public class STScreenScheduleFilter extends Fragment implements STCommonValues,
 
 	private void classAndWidgetInitialize(View myView) {
 		myFragmentMananager = new STFragmentMananager(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myFragmentMananager = new STFragmentMananager(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
 		// The Done button sits in the activity's title bar, not in this fragment's layout. Its
 		// click listener is set again every time this view is created.
 		myDoneTextView = ((TextView) getActivity().findViewById(
@@ -89,7 +90,9 @@ public class STScreenScheduleFilter extends Fragment implements STCommonValues,
 	private void onDoneButtonClick() {
 		try {
 			ArrayList<String> aSelectedList = new ArrayList<String>();
-			aSelectedList = myAdapter.getSelectedItems();
+			if (myAdapter != null) {
+				aSelectedList = myAdapter.getSelectedItems();
+			}
 			if (aSelectedList.size() > 0) {
 				Bundle aBundle = new Bundle();
 				// STScreenScheduleFilterList reads the selection back under the same "value" key.
@@ -135,5 +138,17 @@ public class STScreenScheduleFilter extends Fragment implements STCommonValues,
 
 	private ArrayList<STReturnValues.ScheduleInfo> getCategory() {
 		return myDBHelper.getCategory();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		try {
+			if (myDBHelper != null) {
+				myDBHelper.close();
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
 	}
 }
