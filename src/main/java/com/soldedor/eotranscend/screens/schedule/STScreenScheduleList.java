@@ -96,7 +96,9 @@ public class STScreenScheduleList extends Fragment implements STCommonValues,
 		myContext = getActivity();
 		myNetworkManager = new STNetworkManager();
 		myFragmentMananager = new STFragmentMananager(getActivity());
-		myDBHelper = new STDBHelper(myContext);
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(myContext);
+		}
 		myWebservices = new STWebservices(getActivity());
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myReturnValues = new STReturnValues();
@@ -140,8 +142,8 @@ public class STScreenScheduleList extends Fragment implements STCommonValues,
 
 	private void getSessionInfo() {
 		try {
-			ArrayList<ScheduleInfo> aScheduleInfos = getScheduleInfo(myScheduleDates
-					.get(myScheduleDatePositionInt));
+			ArrayList<ScheduleInfo> aScheduleInfos = myScheduleDates.isEmpty() ? new ArrayList<ScheduleInfo>()
+					: getScheduleInfo(myScheduleDates.get(myScheduleDatePositionInt));
 
 			// With local rows, the schedule is shown at once and STService refreshes it in the
 			// background. With none, loadInfo downloads it behind a progress dialog.
@@ -486,6 +488,9 @@ public class STScreenScheduleList extends Fragment implements STCommonValues,
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (aResponseCode == null) {
+					aResponseCode = "";
+				}
 			}
 
 			return null;
@@ -517,7 +522,7 @@ public class STScreenScheduleList extends Fragment implements STCommonValues,
 				} else {
 					// An unknown code shows an alert only when there are no local rows for the
 					// shown date. Otherwise the cached schedule stays on screen without a message.
-					if (getScheduleInfo(
+					if (myScheduleDates.isEmpty() || getScheduleInfo(
 							myScheduleDates.get(myScheduleDatePositionInt))
 							.size() == 0) {
 						STHelper.showAlert(getActivity(), "Server not reachable. Please try again later",
@@ -560,6 +565,7 @@ public class STScreenScheduleList extends Fragment implements STCommonValues,
 			try {
 				// The position is read from the static field when the task runs, not when it was
 				// started, so the last Next or Previous click wins.
+				getScheduleDates();
 				myDate = myScheduleDates.get(myScheduleDatePositionInt);
 				Log.e("DATE", myDate);
 				myScheduleInfos = getScheduleInfo(myDate);
@@ -599,10 +605,28 @@ public class STScreenScheduleList extends Fragment implements STCommonValues,
 					.findFragmentById(
 							R.id.screen_schedule_list_no_internet_connection_FRG);
 			if (aFragment != null) {
-				getFragmentManager().beginTransaction().remove(aFragment)
-						.commit();
+				getChildFragmentManager().beginTransaction().remove(aFragment)
+						.commitNowAllowingStateLoss();
 			}
 
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		try {
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+			}
+			if (myAsynTaskToGetSchedule != null) {
+				myAsynTaskToGetSchedule.cancel(true);
+			}
+			if (myDBHelper != null) {
+				myDBHelper.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
