@@ -74,7 +74,9 @@ public class STScreenSpeakers extends Fragment implements
 					false);
 
 		} catch (InflateException e) {
-
+			if (myView == null) {
+				throw e;
+			}
 		}
 		classAndWidgetInitialize();
 		return myView;
@@ -312,8 +314,8 @@ public class STScreenSpeakers extends Fragment implements
 
 		/**
 		 * Speaker rows are replaced (truncate, then store) only on code "1". Event data is fetched
-		 * only when checkAvailability("schedule_info") is false. In that case myResponseCode ends
-		 * up holding the event response, not the speaker one. Schedules are truncated only when
+		 * only when checkAvailability("schedule_info") is false. myResponseCode always holds the
+		 * speaker response, not the event one. Schedules are truncated only when
 		 * the response carries some, so an empty list keeps the old ones.
 		 */
 		@Override
@@ -338,9 +340,9 @@ public class STScreenSpeakers extends Fragment implements
 							.getLastUpdatedTime("event_info");
 					myReturnValues = myWebservices.getEventInfo(
 							STHelper.getEventId(myContext), aLastUpdatedTimeStr);
-					myResponseCode = myReturnValues.getResponseCode();
-					myResponseMsg = myReturnValues.getResponseMsg();
-					if (myResponseCode.equals("1")) {
+					String aEventResponseCode = myReturnValues.getResponseCode();
+					String aEventResponseMsg = myReturnValues.getResponseMsg();
+					if (aEventResponseCode.equals("1")) {
 						myDBHelper.truncateDataBase("event_info");
 						myDBHelper.storeEventInfo(myReturnValues
 								.getEventInfoList().get(0));
@@ -353,10 +355,13 @@ public class STScreenSpeakers extends Fragment implements
 									.getScheduleInfoList());
 						}
 					}
-					Log.e(TAG, myResponseMsg);
+					Log.e(TAG, aEventResponseMsg);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (myResponseCode == null) {
+					myResponseCode = "";
+				}
 			}
 
 			return null;
@@ -379,10 +384,13 @@ public class STScreenSpeakers extends Fragment implements
 				// is one request plus three retries. The alert appears only if the table is still
 				// empty.
 				if (myResponseCode.equals("1")) {
+					setNoOfLoopExecutedCount(false);
 					loadValues(getSpeakerList());
 				} else if (myResponseCode.equals("2")){
+					setNoOfLoopExecutedCount(false);
 					loadValues(getSpeakerList());
 				}else if (myResponseCode.equals("0")) {
+					setNoOfLoopExecutedCount(false);
 					STHelper.showNoDataLayout(myView, true, myResponseMsg);
 				} else {
 					if (getNoOfLoopExecutedCount() < getNoOfLoopExecutionCount()) {
@@ -472,14 +480,21 @@ public class STScreenSpeakers extends Fragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		try {
+			if (myAsynTask != null) {
+				myAsynTask.cancel(true);
+				if (myAsynTask.myProgressDialog != null
+						&& myAsynTask.myProgressDialog.isShowing()) {
+					myAsynTask.myProgressDialog.dismiss();
+				}
+			}
 			if (myDBHelper != null) {
 				myDBHelper.close();
 			}
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager()
 					.findFragmentById(R.id.screen_speaker_no_internet_connection_FRG);
 			if (aFragment != null) {
-				getFragmentManager().beginTransaction().remove(aFragment)
-						.commit();
+				getChildFragmentManager().beginTransaction().remove(aFragment)
+						.commitNowAllowingStateLoss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
