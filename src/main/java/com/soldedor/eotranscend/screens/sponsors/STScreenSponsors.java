@@ -51,10 +51,10 @@ public class STScreenSponsors extends Fragment implements STCommonValues, STData
 	private STSponsorListAdapter myAdapter;
 	private STFragmentMananager myFragmentMananager;
 	/**
-	 * Static, so it is shared by every instance of this screen. When inflation fails, onCreateView
-	 * returns the view kept from an earlier instance.
+	 * Root view of this screen instance. When inflation fails, onCreateView returns the view kept
+	 * from an earlier inflation of this instance, or rethrows when there is none.
 	 */
-	private static View myView = null;
+	private View myView = null;
 	private boolean showProgress = true;
 	private STNetworkManager myNetworkManager;
 	private STDBHelper myDBHelper;
@@ -74,6 +74,9 @@ public class STScreenSponsors extends Fragment implements STCommonValues, STData
 					.inflate(R.layout.screen_sponsors, container, false);
 		} catch (InflateException e) {
 			/* inflation failed, keep the previously inflated view */
+			if (myView == null) {
+				throw e;
+			}
 		}
 		classAndWidgetInitialize();
 
@@ -88,7 +91,9 @@ public class STScreenSponsors extends Fragment implements STCommonValues, STData
 		myNetworkManager = new STNetworkManager();
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myWebservices = new STWebservices(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 
 		mySponsorLV = (STPullToRefreshListView) myView
 				.findViewById(R.id.screen_sponsors_LV);
@@ -300,6 +305,7 @@ public class STScreenSponsors extends Fragment implements STCommonValues, STData
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (myResponseCode == null) myResponseCode = "";
 			}
 			return null;
 		}
@@ -317,6 +323,7 @@ public class STScreenSponsors extends Fragment implements STCommonValues, STData
 					mySponsorLV.onRefreshComplete();
 				/* check the response code of the webservices */
                 if (myResponseCode.equals("1")) {
+                    setNoOfLoopExecutedCount(false);
                     setNoDataCheck("");
 					/*
 					 * On Success, set the adapter and load the values to the
@@ -324,9 +331,11 @@ public class STScreenSponsors extends Fragment implements STCommonValues, STData
 					 */
                     loadValues(getSponsorInfo());
                 } else if(myResponseCode.equals("2")){
+                    setNoOfLoopExecutedCount(false);
                     loadValues(getSponsorInfo());
                     setNoDataCheck("");
                 }else if (myResponseCode.equals("0")) {
+                    setNoOfLoopExecutedCount(false);
                     setNoDataCheck(myResponseMsg);
                     STHelper.showNoDataLayout(myView, true,myResponseMsg);
 				} else {
@@ -354,6 +363,8 @@ public class STScreenSponsors extends Fragment implements STCommonValues, STData
 	public void onDestroy() {
 		super.onDestroy();
 		try {
+			if (myAsynTask != null)
+				myAsynTask.cancel(true);
 			if (myDBHelper != null)
 				myDBHelper.close();
 
