@@ -196,6 +196,14 @@ public class STScreenSponsorsExhibitors extends Fragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (myDBHelper != null) {
+			myDBHelper.close();
+		}
+	}
+
+	@Override
 	public void onRefreshLayoutClick() {
 
 		if (checkInternet()) {
