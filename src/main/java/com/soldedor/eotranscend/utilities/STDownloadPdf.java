@@ -22,6 +22,7 @@ import com.soldedor.eotranscend.values.STCommonValues;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -145,6 +146,7 @@ public class STDownloadPdf implements STCommonValues {
 		private File myShowTimeDirectory;
 		private File outputFile;
 		private ProgressDialog myProgressDialog;
+		private final boolean myOpenFile = isOpenFile;
 
 		public DownloadFileFromURL(String aFileName, String aFileUrlStr) {
 			// As of now, we are getting files name from url.
@@ -178,6 +180,8 @@ public class STDownloadPdf implements STCommonValues {
 		@Override
 		protected String doInBackground(String... f_url) {
 			int count;
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				URL url = new URL(myFileUrlStr);
 				URLConnection conection = url.openConnection();
@@ -188,7 +192,7 @@ public class STDownloadPdf implements STCommonValues {
 				int lenghtOfFile = conection.getContentLength();
 
 				// input stream to read file - with 8k buffer
-				InputStream input = new BufferedInputStream(url.openStream(),
+				input = new BufferedInputStream(url.openStream(),
 						8192);
 
 				myShowTimeDirectory = new File("/sdcard/ShowTime/");
@@ -216,7 +220,7 @@ public class STDownloadPdf implements STCommonValues {
 				}
 
 				// Output stream to write file
-				OutputStream output = new FileOutputStream(outputFile);
+				output = new FileOutputStream(outputFile);
 
 				byte data[] = new byte[1024];
 
@@ -238,11 +242,27 @@ public class STDownloadPdf implements STCommonValues {
 				// closing streams
 				output.close();
 				input.close();
+				return outputFile.getPath();
 
 			} catch (Exception e) {
-				// Failures are only logged. onPostExecute still runs and tries to open or share
-				// whatever file name was last set.
-				Log.e("Error: ", e.getMessage());
+				// Failures are logged, and onPostExecute then reports that the download
+				// failed.
+				Log.e("Error: ", "Download failed", e);
+			} finally {
+				try {
+					if (output != null) {
+						output.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (input != null) {
+						input.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 			return null;
@@ -265,7 +285,13 @@ public class STDownloadPdf implements STCommonValues {
 		protected void onPostExecute(String file_url) {
 			// dismiss the dialog after the file was downloaded
 			myProgressDialog.dismiss();
-			if (isOpenFile) {
+			if (file_url == null) {
+				STHelper.showAlert(myContext,
+						"Download failed. Please try again later",
+						R.layout.layout_custom_alert_failure);
+				return;
+			}
+			if (myOpenFile) {
 				// To Open the pdf doc
 				openFile(myShowTimeDirectory, myFileNameStr);
 			} else {
