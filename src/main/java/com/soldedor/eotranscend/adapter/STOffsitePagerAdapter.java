@@ -177,7 +177,7 @@ public class STOffsitePagerAdapter extends PagerAdapter implements STCommonValue
 						Bundle aBundle = new Bundle();
 						// The file is shown through the Google Docs embedded viewer. The URL is
 						// appended unencoded.
-						aBundle.putString("call_url", "http://drive.google.com/viewerng/viewer?embedded=true&url="+aUrlStr);
+						aBundle.putString("call_url", "http://drive.google.com/viewerng/viewer?embedded=true&url="+Uri.encode(aUrlStr));
 
 						myFragmentMananager.updateContent(new STScreenWebView(), null, STScreenWebView.TAG,aTitleStr,aBundle);
 

@@ -328,7 +328,7 @@ public class STPollsMapsCityNotificationsJobsTest {
 
         click(aOffsite, "Group A");
         assertEquals("STScreenWebView", topFragment(aMain).getClass().getSimpleName());
-        assertEquals("http://drive.google.com/viewerng/viewer?embedded=true&url=" + base() + "files/offsite1.pdf",
+        assertEquals("http://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(base() + "files/offsite1.pdf"),
                 topFragment(aMain).getArguments().getString("call_url"));
     }
 
