@@ -2,6 +2,7 @@ package com.soldedor.eotranscend.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
@@ -128,7 +129,7 @@ public class STNewsPagerAdapter extends PagerAdapter implements STCommonValues,
             try {
                 Bundle aBundle = new Bundle();
                 // The file URL is appended unchanged to the Google Docs embedded viewer address.
-                aBundle.putString("call_url", "http://drive.google.com/viewerng/viewer?embedded=true&url=" + aUrlStr);
+                aBundle.putString("call_url", "http://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(aUrlStr));
                 myFragmentMananager.updateContent(new STScreenWebView(), null,
                         STScreenWebView.TAG, aTitleStr,
                         aBundle);

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -304,7 +305,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         View aPage = page((ViewPager) aMain.findViewById(R.id.screen_news_details_VWPGR));
         assertTrue(texts(aPage).toString(), texts(aPage).containsAll(Arrays.asList("Agenda published", "Agenda")));
         click(aPage, "Agenda");
-        assertWebView(aMain, "http://drive.google.com/viewerng/viewer?embedded=true&url=" + myBase + "files/agenda.pdf", "Agenda");
+        assertWebView(aMain, "http://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(myBase + "files/agenda.pdf"), "Agenda");
     }
 
     // J51: the help desk lists its contacts; a row tap opens the contact dialog and "call" dials.
