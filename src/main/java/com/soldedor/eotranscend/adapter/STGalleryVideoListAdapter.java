@@ -74,8 +74,9 @@ public class STGalleryVideoListAdapter extends BaseAdapter
         TextView aTitleTXT = (TextView) MyView.findViewById(R.id.layout_inflate_gallery_video_list_item_TXT);
         ImageView aImageView=(ImageView) MyView.findViewById(R.id.layout_inflate_gallery_video_list_item_IMG);
         ProgressBar aProgressBar=(ProgressBar)MyView.findViewById(R.id.layout_inflate_gallery_video_list_item_PG);
-        // Any failure in the lookup or image load is only printed. The row is still returned, so a
-        // recycled view keeps whatever image it showed before.
+        // Any failure in the lookup or image load is only printed. The image is cleared first, so
+        // a recycled view does not keep whatever image it showed before.
+        aImageView.setImageDrawable(null);
         try{
             STReturnValues.GalleryInfo aGalleryInfo=myReturnValues.getGalleryInfoInstance();
             aGalleryInfo=getGallerryInfo(position);
