@@ -71,8 +71,10 @@ public class STGalleryVideoListAdapter extends BaseAdapter implements STWebservi
 				.findViewById(R.id.layout_inflate_gallery_video_list_item_IMG); // Image
 		ProgressBar aProgressBar = (ProgressBar) MyView
 				.findViewById(R.id.layout_inflate_gallery_video_list_item_PG); // Loader
-		// Errors are only printed. A recycled row whose update fails keeps the title and image it
-		// showed before.
+		// Errors are only printed. The row is cleared first, so a recycled row whose update fails
+		// does not keep the title and image it showed before.
+		aVideoTitle.setText("");
+		aImageView.setImageDrawable(null);
 		try {
 			GalleryInfo aGalleryInfo = myReturnValues.getGalleryInfoInstance();
 			aGalleryInfo = getGallerryInfo(position);
