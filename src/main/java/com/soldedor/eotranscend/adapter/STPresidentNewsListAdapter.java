@@ -90,10 +90,12 @@ public class STPresidentNewsListAdapter extends BaseAdapter implements STCommonV
 				aNewsTitleTxt.setText(aNewsInfo.getNewsDesc());
 				aNewsTitleTxt.setMaxLines(3);
 			}
-			// An empty time leaves the date text unchanged from the recycled view.
+			// An empty time clears the date text.
 			if (aNewsTimeStr.length() > 0) {
 				aNewsDateTxt.setText(STHelper.convertIntoDateFormat(aNewsTimeStr, "MMM dd, yyyy hh:mm aa", "yyyy-MM-dd kk:mm:ss"));
 
+			} else {
+				aNewsDateTxt.setText("");
 			}
 			STHelper.loadImage(myContext, aNewsInfo.getNewsImageUrl(), aNewsImg, R.drawable.icon_onloading_showtime);
 		} catch (Exception e) {
