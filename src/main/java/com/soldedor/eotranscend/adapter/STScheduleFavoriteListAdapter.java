@@ -40,8 +40,7 @@ public class STScheduleFavoriteListAdapter extends BaseAdapter implements
 		STDataBaseValues, STCommonValues, STWebserviceValues {
 
 	/**
-	 * Shared by all rows. It holds whichever view getView returned last, and the favorite click
-	 * handler reads it later.
+	 * Shared by all rows. It holds whichever view getView returned last.
 	 */
 	private View myView = null;
 	private FragmentActivity myContext;
@@ -312,7 +311,7 @@ public class STScheduleFavoriteListAdapter extends BaseAdapter implements
 						 * title No schedules will be displayed for favorites
 						 */
 
-						ListView aScheduleList = (ListView) myView.getParent();
+						ListView aScheduleList = myFavoriteListView;
 						// Refreshes the list's sizing through STHelper after the row count
 						// changed.
 						STHelper.getListViewSize(aScheduleList,
