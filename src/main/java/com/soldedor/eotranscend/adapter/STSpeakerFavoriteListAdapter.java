@@ -30,8 +30,7 @@ public class STSpeakerFavoriteListAdapter extends BaseAdapter implements
 STCommonValues, STDataBaseValues, STWebserviceValues {
 
 	/**
-	 * Shared by every getView call, this holds the row bound last, not the clicked one. The click
-	 * handler uses it only to reach the parent ListView.
+	 * Shared by every getView call, this holds the row bound last, not the clicked one.
 	 */
 	private View myView = null;
 	private FragmentActivity myContext = null;
@@ -123,7 +122,7 @@ STCommonValues, STDataBaseValues, STWebserviceValues {
 						// rows, so each listener gets the shifted position of its row.
 						mySpeakerInfos.remove(aPosition);
 						notifyDataSetChanged();
-						ListView aSpeakerList = (ListView) myView.getParent();
+						ListView aSpeakerList = myFavoriteListView;
 						// Called after the removal so that the list is measured with one row
 						// fewer.
 						STHelper.getListViewSize(aSpeakerList, myContext);
