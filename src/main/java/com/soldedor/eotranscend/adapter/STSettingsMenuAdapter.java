@@ -78,7 +78,7 @@ public class STSettingsMenuAdapter extends BaseAdapter {
 					.findViewById(R.id.layout_inflate_action_list_item_TXT_action_title);
 			holder.myText.setTypeface(Typeface.createFromAsset(
 					myContext.getAssets(), "fonts/Haettenschweiler.ttf"));
-			holder.myText.setTypeface(Typeface.DEFAULT_BOLD);
+			holder.myText.setTypeface(holder.myText.getTypeface(), Typeface.BOLD);
 			holder.myIcon = (ImageView) convertView
 					.findViewById(R.id.layout_inflate_action_list_item_IMG_side_icon);
 			// The holder is stored on the row so that recycled rows can skip the findViewById
