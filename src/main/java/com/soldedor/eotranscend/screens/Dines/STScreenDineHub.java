@@ -65,6 +65,9 @@ public class STScreenDineHub extends Fragment implements STCommonValues,STDataBa
 			// container itself.
 			myView = inflater.inflate(R.layout.screen_dine, container,false);
 		} catch (InflateException e) {
+			if (myView == null) {
+				throw e;
+			}
 		}
 		// Runs after inflation, since every widget is looked up from myView.
 		classAndWidgetInitialize();
@@ -263,7 +266,7 @@ public class STScreenDineHub extends Fragment implements STCommonValues,STDataBa
 			}
 			STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager().findFragmentById(R.id.screen_notificationhub_no_internet_connection_FRG);
 			if (aFragment != null) {
-				getFragmentManager().beginTransaction().remove(aFragment).commit();
+				getChildFragmentManager().beginTransaction().remove(aFragment).commitNowAllowingStateLoss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -348,11 +351,11 @@ public class STScreenDineHub extends Fragment implements STCommonValues,STDataBa
 				}
 				// Codes "1" and "2" both reload from the database, and "0" shows the server's
 				// message in the no-data layout.
-				if (myResponseCode.equals("1")) {
+				if ("1".equals(myResponseCode)) {
 					loadValues(getNotificationHubInfo());
-				} else if (myResponseCode.equals("2")){
+				} else if ("2".equals(myResponseCode)){
 					loadValues(getNotificationHubInfo());
-				} else if (myResponseCode.equals("0")) {					
+				} else if ("0".equals(myResponseCode)) {					
 					STHelper.showNoDataLayout(myView,true,myResponseMsg);			
 				} else if (getNotificationHubInfo().size() == 0) {
 					STHelper.showAlert(getActivity(), "Server not reachable. Please try again later", R.layout.layout_custom_alert_failure);
