@@ -284,10 +284,12 @@ public class STScreenLogin extends FragmentActivity implements STCommonValues, S
                 }
                 // Only "1" marks the session as logged in. "2" and "0" show the server's own
                 // message and do not retry.
-                if (myResponseCode.equals("1")) {
+                if ("1".equals(myResponseCode)) {
+                    setNoOfLoopExecutedCount(false);
                     mySession.putLogin(true);
                     callLoginScreen();
-                } else if (myResponseCode.equals("2") || myResponseCode.equals("0")) {
+                } else if ("2".equals(myResponseCode) || "0".equals(myResponseCode)) {
+                    setNoOfLoopExecutedCount(false);
                     STHelper.showAlert(myContext, myResponseMsg, R.layout.layout_custom_alert_failure);
                 } else {
                     // Any code other than "1", "2" or "0" is retried silently, counted in the
@@ -507,6 +509,9 @@ public class STScreenLogin extends FragmentActivity implements STCommonValues, S
         try {
             // The shared alert flag is cleared here and before opening the forgot password screen.
             STAppMsg.isAlertShowing = false;
+            if (myAsynTaskLogin != null) {
+                myAsynTaskLogin.cancel(true);
+            }
             // The helper can still be null if initialization failed before it was created.
             if (myDBHelper != null) {
                 myDBHelper.close();
