@@ -63,7 +63,10 @@ public class STScreenCaseStudyWebView extends Fragment implements STCommonValues
 		myNetworkManager = new STNetworkManager();
 		myWebView = (WebView) myView.findViewById(R.id.screen_webview_WV);
 		myWebservices = new STWebservices(myContext);
-		myDBHelper = new STDBHelper(myContext);
+		if (myDBHelper == null)
+		{
+			myDBHelper = new STDBHelper(myContext);
+		}
 		mySession = new STSession(myContext);
 		// Settings are applied before loadInfo so that they take effect for the first page load.
 		setWebView();
@@ -164,6 +167,7 @@ public class STScreenCaseStudyWebView extends Fragment implements STCommonValues
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				if (myResponseCode == null) myResponseCode = "";
 			}
 			return null;
 		}
@@ -200,10 +204,9 @@ public class STScreenCaseStudyWebView extends Fragment implements STCommonValues
 
 	private void loadWebView(String aUrlStr)
 	{
-		// The dialog is created and shown only while the field is null, so only the first load in
-		// this view shows it. With an empty URL nothing loads and onPageFinished never dismisses
-		// it; only onDestroyView does.
-		if (myprogressDialog == null)
+		// The dialog is created and shown only while the field is null and the URL is not empty,
+		// so only the first load in this view shows it.
+		if (myprogressDialog == null && !aUrlStr.equals(""))
 		{
 			myprogressDialog = new STProgressDialog(getActivity());
 			myprogressDialog.show();
@@ -266,6 +269,10 @@ public class STScreenCaseStudyWebView extends Fragment implements STCommonValues
 		super.onDestroy();
 		try
 		{
+			if (myDBHelper != null)
+			{
+				myDBHelper.close();
+			}
 			final STNoInternetConnection aFragment = (STNoInternetConnection) this.getChildFragmentManager().findFragmentById(R.id.screen_webview_no_internet_connection_FRG);
 			if (aFragment != null)
 			{
