@@ -160,7 +160,7 @@ public class STScreenDelegatesDetails extends Fragment implements STCommonValues
 			final STNoInternetConnection aFragment = (STNoInternetConnection) this.getChildFragmentManager().findFragmentById(R.id.screen_board_member_details_no_internet_connection_FRG);
 			if (aFragment != null)
 			{
-				this.getFragmentManager().beginTransaction().remove(aFragment).commit();
+				this.getChildFragmentManager().beginTransaction().remove(aFragment).commitNowAllowingStateLoss();
 			}
 		} catch (Exception e)
 		{
