@@ -50,7 +50,9 @@ public class STScreenPatnersDetail extends Fragment implements STCommonValues, S
 	 * Method to initialize all objects and widget
 	 */
 	private void classAndWidgetInitialize(View aView) {
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myPager = (ViewPager) aView.findViewById(R.id.screen_sponsor_details_VWPGR);
 		myTitleTXT = (TextView) aView.findViewById(R.id.screen_sponsor_details_title);
 		myPageIndicator = (STLinePageIndicator) aView.findViewById(R.id.screen_sponsor_details_VWIND);
