@@ -43,7 +43,9 @@ public class STScreenEOTWDetail extends Fragment implements STCommonValues, STWe
 	}
 	
 	private void classAndWidgetInitialize(View aView) {
-		myDBHelper=new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper=new STDBHelper(getActivity());
+		}
 		myPager = (ViewPager) aView.findViewById(R.id.screen_eotw_detail_VWPGR);
 		myTitleTXT=(TextView)aView.findViewById(R.id.screen_eotw_detail_title);
 		myPageIndicator=(STLinePageIndicator)aView.findViewById(R.id.screen_eotw_detail_VWIND);
