@@ -49,7 +49,8 @@ public class STScreenNewsDetail extends Fragment implements STCommonValues, STWe
 	 *            -> pass view as argument
 	 */
 	private void classAndWidgetInitialize(View pView) {
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null)
+			myDBHelper = new STDBHelper(getActivity());
 		myPager = (ViewPager) pView.findViewById(R.id.screen_news_details_VWPGR);
 		myTitleTXT = (TextView) pView.findViewById(R.id.screen_news_details_title);
 		myPageIndicator = (STLinePageIndicator) pView.findViewById(R.id.screen_news_details_VWIND);
