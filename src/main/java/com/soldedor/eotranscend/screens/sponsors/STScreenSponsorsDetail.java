@@ -50,7 +50,8 @@ public class STScreenSponsorsDetail extends Fragment implements STCommonValues,
 	 * widgets initialization
 	 */
 	private void classAndWidgetInitialize(View aView) {
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null)
+			myDBHelper = new STDBHelper(getActivity());
 		myPager = (ViewPager) aView
 				.findViewById(R.id.screen_sponsor_details_VWPGR);
 		myTitleTXT = (TextView) aView
