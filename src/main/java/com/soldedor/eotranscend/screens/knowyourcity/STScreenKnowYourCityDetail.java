@@ -74,7 +74,9 @@ public class STScreenKnowYourCityDetail extends Fragment implements STCommonValu
 	 * 		   Instance of View Class
 	 */
 	private void classAndWidgetInitialize(View aView) {
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myPager = (ViewPager) aView.findViewById(R.id.screen_kyc_details_VWPGR);
 		myTitleTXT = (TextView) aView.findViewById(R.id.screen_kyc_details_title);
 		// The field holds the general indicator type, but the layout must contain an
@@ -102,6 +104,18 @@ public class STScreenKnowYourCityDetail extends Fragment implements STCommonValu
 					myPageIndicator.setViewPager(myPager);
 					myPageIndicator.setCurrentItem(myPagerPosition);
 				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		try {
+			if (myDBHelper != null) {
+				myDBHelper.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
