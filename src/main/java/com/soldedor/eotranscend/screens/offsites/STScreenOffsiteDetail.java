@@ -50,7 +50,9 @@ public class STScreenOffsiteDetail extends Fragment implements STCommonValues,ST
     }
 
     private void classAndWidgetInitialize(View aView) {
-        myDBHelper = new STDBHelper(getActivity());
+        if (myDBHelper == null) {
+            myDBHelper = new STDBHelper(getActivity());
+        }
 
         myPager = (ViewPager) aView.findViewById(R.id.screen_kyc_details_VWPGR);
         myTitleTXT = (TextView) aView.findViewById(R.id.screen_kyc_details_title);
@@ -74,6 +76,18 @@ public class STScreenOffsiteDetail extends Fragment implements STCommonValues,ST
                     // 0.
                     myPageIndicator.setCurrentItem(myPagerPosition);
                 }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            if (myDBHelper != null) {
+                myDBHelper.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
