@@ -51,7 +51,10 @@ public class STScreenOrganiserDetail extends Fragment implements STCommonValues,
 	 *****************************************************************************************/
 	private void classAndWidgetInitialize(View aView)
 	{
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null)
+		{
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myPager = (ViewPager) aView.findViewById(R.id.screen_organiser_details_VWPGR);
 		myTitleTXT = (TextView) aView.findViewById(R.id.screen_organiser_details_title);
 		myPageIndicator = (STLinePageIndicator) aView.findViewById(R.id.screen_organiser_details_VWIND);
@@ -92,6 +95,23 @@ public class STScreenOrganiserDetail extends Fragment implements STCommonValues,
 			}
 		}
 		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		try
+		{
+			if (myDBHelper != null)
+			{
+				myDBHelper.close();
+			}
+		}
+		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
