@@ -45,7 +45,9 @@ public class STScreenScheduleFilterList extends Fragment implements
 	private void classAndWidgetInitialize(View myView) {
 
 		myFragmentMananager = new STFragmentMananager(getActivity());
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myListView = (ListView) myView.findViewById(R.id.screen_filter_LV_item);
 		getIntentValue();
 	}
@@ -118,5 +120,17 @@ public class STScreenScheduleFilterList extends Fragment implements
 			exception.printStackTrace();
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		try {
+			if (myDBHelper != null) {
+				myDBHelper.close();
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
 	}
 }
