@@ -40,7 +40,9 @@ public class STScreenSpeakerDetails extends Fragment implements STCommonValues, 
 	}
 
 	private void classAndWidgetInitialize(View aView) {
-		myDBHelper = new STDBHelper(getActivity());
+		if (myDBHelper == null) {
+			myDBHelper = new STDBHelper(getActivity());
+		}
 		myPager = (ViewPager) aView.findViewById(R.id.screen_speaker_details_VWPGR);
 		myPageIndicator = (STLinePageIndicator) aView.findViewById(R.id.screen_speaker_details_VWIND);
 		loadPagerContent();
@@ -119,6 +121,18 @@ public class STScreenSpeakerDetails extends Fragment implements STCommonValues, 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		try {
+			if (myDBHelper != null) {
+				myDBHelper.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 }
