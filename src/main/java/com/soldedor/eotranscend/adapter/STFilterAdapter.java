@@ -134,9 +134,9 @@ public class STFilterAdapter extends BaseAdapter implements STWebserviceValues {
 				// update is repeated here.
 				aCheckBox.setChecked((aCheckBox.isChecked()) ? false : true);
 				try {
-					myCheckedStateArray.put((Integer) v.getTag(), (((CheckBox) aCheckBox).isChecked()));
+					myCheckedStateArray.put((Integer) v.getTag(), aCheckBox.isChecked());
 					int position = (Integer) v.getTag();
-					if (((CheckBox) aCheckBox).isChecked()) {
+					if (aCheckBox.isChecked()) {
 						String aSelectFavorite = getScheduleInfo(position).getCategoryId();
 						mySelectedItems.add(aSelectFavorite);
 		Log.i("add",aSelectFavorite);	

@@ -69,7 +69,7 @@ public class STScheduleDateAdapter extends BaseAdapter implements
 					false);
 
 		} else {
-			MyView = (View) convertView;
+			MyView = convertView;
 		}
 
 		try {

@@ -138,7 +138,7 @@ public class STScheduleFavoriteListAdapter extends BaseAdapter implements
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		myView = (View) convertView;
+		myView = convertView;
 		if (convertView == null) {
 
 			LayoutInflater inflater = (LayoutInflater) myContext
@@ -148,7 +148,7 @@ public class STScheduleFavoriteListAdapter extends BaseAdapter implements
 
 		} else {
 
-			myView = (View) convertView;
+			myView = convertView;
 
 		}
 

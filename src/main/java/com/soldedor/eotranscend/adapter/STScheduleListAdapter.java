@@ -131,7 +131,7 @@ public class STScheduleListAdapter extends BaseAdapter implements
 
 		} else {
 
-			MyView = (View) convertView;
+			MyView = convertView;
 
 		}
 

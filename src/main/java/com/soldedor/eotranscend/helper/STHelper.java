@@ -264,7 +264,7 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 		StringBuilder aSelectedDate = null;
 		try {
 			DateFormat sdf = new SimpleDateFormat(aDateFormatStr);
-			Date parsedDate = (Date) sdf.parse(date.toString());
+			Date parsedDate = sdf.parse(date.toString());
 			Calendar c = Calendar.getInstance();
 			c.setTime(parsedDate);
 			Calendar cal = Calendar.getInstance();
@@ -310,7 +310,7 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 		Calendar c = Calendar.getInstance();
 			try {
 				DateFormat sdf = new SimpleDateFormat(aDateFormatStr);
-				Date parsedDate = (Date) sdf.parse(date.toString());
+				Date parsedDate = sdf.parse(date.toString());
 				c.setTime(parsedDate);
 			} catch (ParseException e) {
 				e.printStackTrace();

@@ -172,7 +172,7 @@ public class STScreenFavorites extends Fragment implements STCommonValues
 				try
 				{
 					// aPosition indexes the list captured at load time, not a fresh query.
-					STReturnValues.ScheduleInfo aScheduleInfo=(STReturnValues.ScheduleInfo)aScheduleInfos.get(aPosition);
+					STReturnValues.ScheduleInfo aScheduleInfo=aScheduleInfos.get(aPosition);
 					Bundle aBundle=new Bundle();
 					aBundle.putString("ID",aScheduleInfo.getScheduleId());
 					aBundle.putString("FAVORITE_SCHEDULE_TAG", "FAVORITE_SCHEDULE_TAG");

@@ -435,7 +435,7 @@ public class STScreenLogin extends FragmentActivity implements STCommonValues, S
         try {
             if (getIntent().getExtras() != null) {
                 if (getIntent().getExtras().containsKey("message")) {
-                    myPushNotificationMessage = (String) getIntent().getExtras().getString("message");
+                    myPushNotificationMessage = getIntent().getExtras().getString("message");
                 }
             }
         } catch (Exception e) {
