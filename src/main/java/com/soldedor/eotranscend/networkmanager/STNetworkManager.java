@@ -22,14 +22,14 @@ public class STNetworkManager implements STCommonValues {
 		// Also returned when neither branch matches.
 		boolean aResult = false;
 
-		// Network types 0 and 1 are the ConnectivityManager mobile and Wi-Fi constants. Either one
-		// CONNECTED or CONNECTING counts as online, so a link still being set up reports true.
+		// Either the mobile or the Wi-Fi network CONNECTED or CONNECTING counts as online, so a
+		// link still being set up reports true.
 		ConnectivityManager aConnecMan = (ConnectivityManager) aContext
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		NetworkInfo aMobileInfo = aConnecMan.getNetworkInfo(0);
+		NetworkInfo aMobileInfo = aConnecMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo.State aMobileState = aMobileInfo == null ? null : aMobileInfo.getState();
-		NetworkInfo aWifiInfo = aConnecMan.getNetworkInfo(1);
+		NetworkInfo aWifiInfo = aConnecMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo.State aWifiState = aWifiInfo == null ? null : aWifiInfo.getState();
 
 		// Check for network connections
