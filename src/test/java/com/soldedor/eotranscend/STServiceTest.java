@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The background service's tasks (J59, J60) as the app starts them, against the stand-in server.
+ * The background service's tasks as the app starts them, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class STServiceTest {
@@ -33,7 +33,7 @@ public class STServiceTest {
         myServer = STAppDriver.freshStart();
     }
 
-    // J59: a new push token is handed to STService, which registers it with the server.
+    // A new push token is handed to STService, which registers it with the server.
     @Test
     public void refreshedTokenIsRegistered() {
         STAppDriver.startService(new Intent(RuntimeEnvironment.getApplication(), FirebaseInstanceIdService.class));
@@ -43,7 +43,7 @@ public class STServiceTest {
         assertEquals(aSession.getGCMRegisterId(), myServer.data().getAsJsonArray("devices").get(0).getAsJsonObject().get("register_id").getAsString());
     }
 
-    // J60: a logged-in start refreshes the menus in the background; the Ask screen refreshes the speakers.
+    // A logged-in start refreshes the menus in the background; the Ask screen refreshes the speakers.
     @Test
     public void backgroundRefreshStoresWhatTheServerSends() {
         STScreenFragmentMain aMain = STAppDriver.loginAsMember();
@@ -68,7 +68,7 @@ public class STServiceTest {
         assertEquals("Latest News", aDBHelper.getSuggestionName("News"));
     }
 
-    // J60: a screen's tag starts the task that stores what that screen shows.
+    // A screen's tag starts the task that stores what that screen shows.
     @Test
     public void screenTagsRefreshTheirOwnTables() {
         STScreenFragmentMain aMain = STAppDriver.loginAsMember();

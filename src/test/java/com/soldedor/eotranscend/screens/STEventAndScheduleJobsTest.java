@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs J13–J24: event information, its sub-pages and directions, and the schedule (days, filter,
+ * Event information, its sub-pages and directions, and the schedule (days, filter,
  * details, favourites, reminders and their notification, rating, sharing, venue map), from the
  * launcher against the stand-in server.
  */
@@ -171,7 +171,7 @@ public class STEventAndScheduleJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    // J13: the default screen shows the fetched event, its description and dates; a link opens
+    // The default screen shows the fetched event, its description and dates; a link opens
     // the in-app web view and a date opens that day's schedule.
     @Test
     public void eventInfoShowsTheEventItsLinksAndDays() {
@@ -198,7 +198,7 @@ public class STEventAndScheduleJobsTest {
                 && !aShown.contains(KEYNOTE));
     }
 
-    // J14: the event menu lists "Event Info" and the event's pages; a page opens with its HTML,
+    // The event menu lists "Event Info" and the event's pages; a page opens with its HTML,
     // its own menu switches page, and "Event Info" goes back.
     @Test
     public void eventMenuOpensItsPages() {
@@ -224,7 +224,7 @@ public class STEventAndScheduleJobsTest {
         assertEquals("STScreenEventInfo", topName(aMain));
     }
 
-    // J15: Event Info keeps the event's place, so once the location fix arrives "Get direction"
+    // Event Info keeps the event's place, so once the location fix arrives "Get direction"
     // opens the route from there to the venue.
     @Test
     public void getDirectionRoutesToTheVenue() {
@@ -243,7 +243,7 @@ public class STEventAndScheduleJobsTest {
         assertEquals(77.0347, aMap.getMarkers().get(1).getPosition().longitude, 1e-9);
     }
 
-    // J16: the day list shows the sessions of the tapped date; Next and Previous step through the
+    // The day list shows the sessions of the tapped date; Next and Previous step through the
     // days (each disabled at its end) and the calendar button goes back to the dates.
     @Test
     public void scheduleShowsOneDayAtATime() {
@@ -270,7 +270,7 @@ public class STEventAndScheduleJobsTest {
         assertEquals("STScreenScheduleDateList", topName(aMain));
     }
 
-    // J17: the filter lists the categories; ticking "Keynote" and Done lists the keynote sessions
+    // The filter lists the categories; ticking "Keynote" and Done lists the keynote sessions
     // of both days, and a row opens its details.
     @Test
     public void filterByCategory() {
@@ -297,7 +297,7 @@ public class STEventAndScheduleJobsTest {
         assertTrue(texts(page(aPager, "Day two keynote: AI on the shop floor")).contains("21-Jan-27, 09:30 AM - 10:30 AM"));
     }
 
-    // J18: a tapped session opens on its own page with date and time, venue, category, its
+    // A tapped session opens on its own page with date and time, venue, category, its
     // description and speakers; a speaker opens the speaker's details.
     @Test
     public void sessionDetailsShowTheSession() {
@@ -316,7 +316,7 @@ public class STEventAndScheduleJobsTest {
         assertTrue(texts(top(aMain)).toString(), texts(top(aMain)).contains("Rahul Menon"));
     }
 
-    // J19: the favourite box of a day-list row stores the session as a favourite, the details
+    // The favourite box of a day-list row stores the session as a favourite, the details
     // page shows it ticked, and unticking it there stores it back.
     @Test
     public void favouriteASession() {
@@ -332,7 +332,7 @@ public class STEventAndScheduleJobsTest {
         assertEquals(0, aDB.getFavoriteSchedule().size());
     }
 
-    // J19: a favourite survives the next start, when Event Info and the day list's background
+    // A favourite survives the next start, when Event Info and the day list's background
     // refresh ask the server for the schedule again.
     @Test
     public void favouriteSurvivesTheNextStart() {
@@ -345,7 +345,7 @@ public class STEventAndScheduleJobsTest {
         assertEquals(PANEL, new STDBHelper(aRestarted).getFavoriteSchedule().get(0).getScheduleTitle());
     }
 
-    // J20: opening a day sets one alarm per session, two hours (the default) before its start.
+    // Opening a day sets one alarm per session, two hours (the default) before its start.
     // Unticking a reminder cancels that session's alarm; ticking it again sets it again.
     @Test
     public void sessionRemindersAreAlarms() throws Exception {
@@ -374,7 +374,7 @@ public class STEventAndScheduleJobsTest {
         assertEquals(4, alarms().getScheduledAlarms().size());
     }
 
-    // J21: the fired alarm posts the notification (id = session id); tapping it, with the app
+    // The fired alarm posts the notification (id = session id); tapping it, with the app
     // closed, opens the main screen on the schedule at the reminded session's day, not the last
     // day shown.
     @Test
@@ -398,7 +398,7 @@ public class STEventAndScheduleJobsTest {
         assertTrue(texts(top(aOpened)).toString(), texts(top(aOpened)).containsAll(java.util.Arrays.asList("20 January 2027", KEYNOTE)));
     }
 
-    // J22: without a rating the member is asked for one; a rating goes to the server with the
+    // Without a rating the member is asked for one; a rating goes to the server with the
     // member's login email, is stored, and the server's thanks show.
     @Test
     public void rateASessionSendsTheFeedback() {
@@ -417,7 +417,7 @@ public class STEventAndScheduleJobsTest {
         assertEquals("4.0", new STDBHelper(aMain).getSingleScheduleDetails("1").getScheduleRating());
     }
 
-    // J23: WhatsApp gets the share text through a chooser, Twitter (app not installed) its tweet
+    // WhatsApp gets the share text through a chooser, Twitter (app not installed) its tweet
     // page, and Facebook (app not installed, no session) starts the Facebook login.
     @Test
     public void shareASession() throws Exception {
@@ -444,7 +444,7 @@ public class STEventAndScheduleJobsTest {
         assertEquals("com.facebook.LoginActivity", nextStartedActivity().getComponent().getClassName());
     }
 
-    // J24: a row's map icon opens the route map: a route from the current position to the
+    // A row's map icon opens the route map: a route from the current position to the
     // session's place, a marker at each end, and the distance.
     @Test
     public void mapToASessionVenue() {
@@ -467,9 +467,9 @@ public class STEventAndScheduleJobsTest {
         assertEquals(77.0347, aMarkers.get(1).getPosition().longitude, 1e-9);
     }
 
-    // Rules and error paths: empty event links hide their buttons (J13); no location gives the
-    // settings prompt (J15); Done with nothing ticked alerts (J17); a guest gets no feedback block
-    // (J22); sharing without WhatsApp alerts (J23).
+    // Rules and error paths: empty event links hide their buttons; no location gives the
+    // settings prompt; Done with nothing ticked alerts; a guest gets no feedback block;
+    // sharing without WhatsApp alerts.
     @Test
     public void rulesAndErrorPaths() {
         myServer.data().getAsJsonArray("event").get(0).getAsJsonObject().addProperty("facebook_url", "");

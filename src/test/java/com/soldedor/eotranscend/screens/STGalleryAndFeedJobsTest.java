@@ -58,7 +58,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * Jobs J40–J48: the photo and video gallery, and the activity feed (reading with its live socket
+ * The photo and video gallery, and the activity feed (reading with its live socket
  * updates, posting, liking, commenting, the likers, deleting and sharing), logged in as the seeded
  * member against the stand-in server.
  */
@@ -167,7 +167,7 @@ public class STGalleryAndFeedJobsTest {
         return aEntries.toString().contains("\"user_id\":\"" + aUserId + "\"");
     }
 
-    // J40: Photos tab → category → its photo grid (stored by category) → the tapped photo full screen.
+    // Photos tab → category → its photo grid (stored by category) → the tapped photo full screen.
     @Test
     public void photoGalleryShowsACategoryThenThePhotoFullScreen() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -190,7 +190,7 @@ public class STGalleryAndFeedJobsTest {
         assertEquals(1, aPager.getCurrentItem());
     }
 
-    // J41: Videos tab → category → its videos → the tapped one plays in the YouTube player screen.
+    // Videos tab → category → its videos → the tapped one plays in the YouTube player screen.
     @Test
     public void videoGalleryPlaysTheTappedVideo() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -213,7 +213,7 @@ public class STGalleryAndFeedJobsTest {
         assertEquals("ccccccccccc", ((YouTubePlayerView) aPlayer.findViewById(R.id.screen_gallery_videos_view_YTPV)).getVideoId());
     }
 
-    // J42: the feed shows the posts newest first; the socket brings another attendee's post and a new comment count.
+    // The feed shows the posts newest first; the socket brings another attendee's post and a new comment count.
     @Test
     public void feedShowsPostsAndLiveUpdates() throws Exception {
         STScreenFragmentMain aMain = loginAsMember();
@@ -239,7 +239,7 @@ public class STGalleryAndFeedJobsTest {
         assertTrue(texts(row(aList, 1)).toString(), texts(row(aList, 1)).contains("1 Comment"));
     }
 
-    // J43: Add Post with a text and a picked, cropped image; the server stores both and the feed shows the post.
+    // Add Post with a text and a picked, cropped image; the server stores both and the feed shows the post.
     @Test
     public void postWithTextAndImage() throws Exception {
         STScreenFragmentMain aMain = loginAsMember();
@@ -276,7 +276,7 @@ public class STGalleryAndFeedJobsTest {
         assertTrue(texts(row(aList, 0)).toString(), texts(row(aList, 0)).contains("Day one was great"));
     }
 
-    // J44: the heart likes a post the member has not liked, and takes back the like of one they have (same call, S20).
+    // The heart likes a post the member has not liked, and takes back the like of one they have (same call).
     @Test
     public void likeAndUnlike() throws Exception {
         STScreenFragmentMain aMain = loginAsMember();
@@ -292,7 +292,7 @@ public class STGalleryAndFeedJobsTest {
         assertFalse(hasUser(feed("2").getAsJsonArray("likes"), "2"));
     }
 
-    // J45: "Comment" on a post without comments opens its comments; Send adds the comment there, on the server and to the count.
+    // "Comment" on a post without comments opens its comments; Send adds the comment there, on the server and to the count.
     @Test
     public void commentOnAPost() throws Exception {
         STScreenFragmentMain aMain = loginAsMember();
@@ -316,7 +316,7 @@ public class STGalleryAndFeedJobsTest {
         assertTrue(texts(row(aList, 0)).toString(), texts(row(aList, 0)).contains("1 Comment"));
     }
 
-    // J46: the like count in the comments opens who liked; a refresh there shows the opened post's likers as the server has them.
+    // The like count in the comments opens who liked; a refresh there shows the opened post's likers as the server has them.
     @Test
     public void seeWhoLiked() throws Exception {
         STScreenFragmentMain aMain = loginAsMember();
@@ -335,7 +335,7 @@ public class STGalleryAndFeedJobsTest {
         assertTrue(texts(aLikers).toString(), texts(aLikers).containsAll(Arrays.asList("Meera Raman", "Arun Kumar", "Lata Iyer")));
     }
 
-    // J47: only my own post has the "More" arrow; its Delete removes the post on the server and from the list.
+    // Only my own post has the "More" arrow; its Delete removes the post on the server and from the list.
     @Test
     public void deleteMyPost() throws Exception {
         serverCall("addPost", "event_id=1&user_id=2&feed_description=Typo+post");
@@ -352,7 +352,7 @@ public class STGalleryAndFeedJobsTest {
         assertEquals(3, aList.getAdapter().getCount()); // the two seeded posts and the loading footer
     }
 
-    // J48: Share → Twitter tweets the text (web intent, no Twitter app); Share → Facebook starts the Facebook SDK's login.
+    // Share → Twitter tweets the text (web intent, no Twitter app); Share → Facebook starts the Facebook SDK's login.
     @Test
     public void sharePost() throws Exception {
         STScreenFragmentMain aMain = loginAsMember();
@@ -369,7 +369,7 @@ public class STGalleryAndFeedJobsTest {
         assertEquals("com.facebook.LoginActivity", aFacebook.getComponent().getClassName());
     }
 
-    // J42/J43 rules: an empty post is refused; the feed loads its next page at the end of the list; no posts shows "No posts yet".
+    // Feed rules: an empty post is refused; the feed loads its next page at the end of the list; no posts shows "No posts yet".
     @Test
     public void feedRules() throws Exception {
         myServer.data().getAsJsonObject("settings").addProperty("page_size", "1");

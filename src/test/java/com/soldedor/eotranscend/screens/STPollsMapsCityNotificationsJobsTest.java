@@ -65,7 +65,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs J49, J50 and J52–J58: answering the poll and its results, floor maps, the route map tab,
+ * Answering the poll and its results, floor maps, the route map tab,
  * Know Your City, offsites, dine arounds, the notification hub and push messages, from the
  * drawer of a logged-in member against the stand-in server.
  */
@@ -140,7 +140,7 @@ public class STPollsMapsCityNotificationsJobsTest {
         return myServer.data().getAsJsonArray(aList).get(aIndex).getAsJsonObject();
     }
 
-    // J49: the member picks an answer and submits; the server counts the vote for the question
+    // The member picks an answer and submits; the server counts the vote for the question
     // that the answer belongs to, the first as well as the last.
     @Test
     public void answeringThePollSendsTheVote() {
@@ -163,7 +163,7 @@ public class STPollsMapsCityNotificationsJobsTest {
         assertEquals("5,3,3,1", record("polls", 1).get("result").getAsString());
     }
 
-    // J50: the Result tab draws one bar chart per question from the stored counts.
+    // The Result tab draws one bar chart per question from the stored counts.
     @Test
     public void resultTabChartsEachQuestion() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -179,7 +179,7 @@ public class STPollsMapsCityNotificationsJobsTest {
                 "2.How did you hear about the summit?", "A: 5, B: 2, C: 3, D: 1"), aShown);
     }
 
-    // J52: the Floor Map tab lists the maps; a tap downloads the PDF to /sdcard/ShowTime and opens
+    // The Floor Map tab lists the maps; a tap downloads the PDF to /sdcard/ShowTime and opens
     // it in a PDF app.
     @Test
     public void floorMapTapDownloadsAndOpensThePdf() {
@@ -210,7 +210,7 @@ public class STPollsMapsCityNotificationsJobsTest {
         }
     }
 
-    // J52: a pull on the floor maps lists the map the server has added since.
+    // A pull on the floor maps lists the map the server has added since.
     @Test
     public void floorMapPullListsANewMap() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -227,7 +227,7 @@ public class STPollsMapsCityNotificationsJobsTest {
         assertTrue(texts(aMaps).toString(), texts(aMaps).containsAll(Arrays.asList("Pull to refresh", "Hall A", "Food court")));
     }
 
-    // J52 with no PDF app: the downloaded floor map opens in the app's own viewer, which shows
+    // The floor map with no PDF app: the downloaded floor map opens in the app's own viewer, which shows
     // its pages and turns to the next one on a leftward swipe.
     @Test
     public void floorMapWithoutAPdfAppOpensInTheAppsViewer() {
@@ -258,7 +258,7 @@ public class STPollsMapsCityNotificationsJobsTest {
         }
     }
 
-    // J53: with a location fix, the Route Map tab routes to the event's place, which Event Info
+    // With a location fix, the Route Map tab routes to the event's place, which Event Info
     // (the first screen) stored: a marker at each end, the route and its distance.
     @Test
     public void routeMapTabRoutesToTheEvent() {
@@ -274,7 +274,7 @@ public class STPollsMapsCityNotificationsJobsTest {
         assertEquals("8.77 km", ((TextView) aRouteMap.getView().findViewById(R.id.screen_route_map_TXT_total_distance)).getText().toString());
     }
 
-    // J54: a place's page plays its audio in an audio app, and its map icon routes from the
+    // A place's page plays its audio in an audio app, and its map icon routes from the
     // device's location to the place.
     @Test
     public void knowYourCityPlacePlaysAudioAndRoutesThere() {
@@ -312,7 +312,7 @@ public class STPollsMapsCityNotificationsJobsTest {
         assertTrue(((TextView) aRouteMap.getView().findViewById(R.id.screen_route_map_TXT_total_distance)).getText().toString().endsWith(" km"));
     }
 
-    // J55: an offsite's page shows its dates, and its group link opens the file in the Google
+    // An offsite's page shows its dates, and its group link opens the file in the Google
     // Docs viewer inside the app.
     @Test
     public void offsitePageOpensItsGroupFile() {
@@ -332,7 +332,7 @@ public class STPollsMapsCityNotificationsJobsTest {
                 topFragment(aMain).getArguments().getString("call_url"));
     }
 
-    // J55 offline: the offsites stored on the first visit are listed again with the network off.
+    // Offsites offline: the ones stored on the first visit are listed again with the network off.
     @Test
     public void offsitesStoredAreListedOffline() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -344,7 +344,7 @@ public class STPollsMapsCityNotificationsJobsTest {
         assertTrue(texts(aOffsites).toString(), texts(aOffsites).contains("Factory visit: Kovai Pumps"));
     }
 
-    // J56: each dine around shows its dates and one sign-up link per form, opened in the viewer.
+    // Each dine around shows its dates and one sign-up link per form, opened in the viewer.
     @Test
     public void dineAroundFormOpensInTheViewer() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -361,7 +361,7 @@ public class STPollsMapsCityNotificationsJobsTest {
                 topFragment(aMain).getArguments().getString("call_url"));
     }
 
-    // J57: the hub lists the notifications newest first; a "News" one opens News, a "Gallery" one
+    // The hub lists the notifications newest first; a "News" one opens News, a "Gallery" one
     // the gallery that the drawer opens; swiping one and confirming the delete hides it on this
     // device only.
     @Test
@@ -398,7 +398,7 @@ public class STPollsMapsCityNotificationsJobsTest {
         assertEquals(2, myServer.data().getAsJsonArray("notifications").size());
     }
 
-    // J58: a push message becomes the app's single notification; its tap opens the hub, which
+    // A push message becomes the app's single notification; its tap opens the hub, which
     // drops the stored notifications and loads the server's list again.
     @Test
     public void pushMessageNotifiesAndItsTapOpensTheFreshHub() {

@@ -66,7 +66,7 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 
 /**
- * Jobs J10–J12 and J61–J67: my profile, notification center, settings, about the app, social
+ * My profile, notification center, settings, about the app, social
  * links, about rotary and the registration, case-study and accommodation pages, opened from the
  * drawers of the main screen against the stand-in server.
  */
@@ -106,7 +106,7 @@ public class STProfileAndPagesJobsTest {
         return shadowOf((WebView) aScreen.getView().findViewById(aWebViewId)).getLastLoadedUrl();
     }
 
-    // J10: the stored profile is shown; the edited one is sent, stored on the server and in user_details.
+    // The stored profile is shown; the edited one is sent, stored on the server and in user_details.
     @Test
     public void editMyProfile() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -125,7 +125,7 @@ public class STProfileAndPagesJobsTest {
         assertEquals("9000000999", aStored.getMobile());
     }
 
-    // J10 branches: the first missing field is named; a gallery photo is uploaded with the update
+    // Profile branches: the first missing field is named; a gallery photo is uploaded with the update
     // and its server URL stored; without a camera the camera choice only alerts.
     @Test
     public void profileChecksAndPhoto() throws Exception {
@@ -172,7 +172,7 @@ public class STProfileAndPagesJobsTest {
         assertEquals(aPicture, new STDBHelper(aMain).getUserInfo().getPicture());
     }
 
-    // J11: push off is sent to the server and kept; the reminder lead time is chosen; schedule
+    // Push off is sent to the server and kept; the reminder lead time is chosen; schedule
     // notifications off cancels the session alarms and disables the remind-me row.
     @Test
     public void notificationCenter() {
@@ -203,7 +203,7 @@ public class STProfileAndPagesJobsTest {
         assertEquals(0, shadowOf(aAlarms).getScheduledAlarms().size());
     }
 
-    // J12: the settings switch is kept on the device only (S9): Notification Center shows it, the server is not told.
+    // The settings switch is kept on the device only: Notification Center shows it, the server is not told.
     @Test
     public void settingsPushSwitch() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -218,7 +218,7 @@ public class STProfileAndPagesJobsTest {
         assertFalse(aCenter.isChecked());
     }
 
-    // J61: the local about page; rate opens the store, feedback a mail app, the last row the vendor site.
+    // The local about page; rate opens the store, feedback a mail app, the last row the vendor site.
     @Test
     public void aboutTheApp() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -245,7 +245,7 @@ public class STProfileAndPagesJobsTest {
         assertEquals("http://www.vendor.example/index.php", topFragment(aMain).getArguments().getString("call_url"));
     }
 
-    // J62: one row per link of the event (each opens the in-app web view) and "Tell a Friend"
+    // One row per link of the event (each opens the in-app web view) and "Tell a Friend"
     // shares the store links. The list refreshes as it opens, so the server's newer event (its
     // Twitter link dropped) shows and the refresh header closes.
     @Test
@@ -269,7 +269,7 @@ public class STProfileAndPagesJobsTest {
         assertEquals("https://www.facebook.com/transcend.example", topFragment(aMain).getArguments().getString("call_url"));
     }
 
-    // J63: About Us fetches the server's about text when none is stored and shows it; the next
+    // About Us fetches the server's about text when none is stored and shows it; the next
     // visit shows the stored text even with the server down.
     @Test
     public void aboutUsShowsTheServersText() throws Exception {
@@ -285,7 +285,7 @@ public class STProfileAndPagesJobsTest {
         assertEquals("The Coimbatore CIO Forum meets monthly.", shadowOf(aDescription).getLastLoadDataWithBaseURL().data);
     }
 
-    // J63: Contact us and Links open their screens under their titles, back returns to About;
+    // Contact us and Links open their screens under their titles, back returns to About;
     // the icons open the event's website, Facebook and Twitter pages.
     @Test
     public void aboutUsTapsOpenContactLinksAndTheEventsPages() {
@@ -312,7 +312,7 @@ public class STProfileAndPagesJobsTest {
         }
     }
 
-    // J63 Contact us: offline with no contact text stored (the server had none when About was
+    // Contact us: offline with no contact text stored (the server had none when About was
     // fetched) it shows the no-internet view; a tap once online fetches and shows the server's text.
     @Test
     public void contactUsOfflineThenTheServersText() {
@@ -331,7 +331,7 @@ public class STProfileAndPagesJobsTest {
         assertEquals("Forum office, Race Course Road, Coimbatore. forum@example.com", shadowOf(aText).getLastLoadDataWithBaseURL().data);
     }
 
-    // J63 Links: the server's links are listed and a row opens its address; the next visit lists
+    // Links: the server's links are listed and a row opens its address; the next visit lists
     // the stored links, and the service's refresh stores the server's newer list in their place.
     @Test
     public void rotaryLinksListOpenAndRevisit() {
@@ -365,7 +365,7 @@ public class STProfileAndPagesJobsTest {
         aDB.close();
     }
 
-    // J64: the registration page named by the server's menu url.
+    // The registration page named by the server's menu url.
     @Test
     public void registrationPage() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -374,7 +374,7 @@ public class STProfileAndPagesJobsTest {
         assertEquals(aMain.getString(R.string.base_url) + "pages/registration.html", loadedUrl(aPage, R.id.screen_webview_WV));
     }
 
-    // J65: the bank-details page named by the server's menu url.
+    // The bank-details page named by the server's menu url.
     @Test
     public void registrationBankDetailsPage() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -383,7 +383,7 @@ public class STProfileAndPagesJobsTest {
         assertEquals(aMain.getString(R.string.base_url) + "pages/bank-details.html", loadedUrl(aPage, R.id.screen_webview_WV));
     }
 
-    // J66: the case-study page named by the server's menu url.
+    // The case-study page named by the server's menu url.
     @Test
     public void caseStudyPage() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -392,7 +392,7 @@ public class STProfileAndPagesJobsTest {
         assertEquals(aMain.getString(R.string.base_url) + "pages/case-study.html", loadedUrl(aPage, R.id.screen_webview_WV));
     }
 
-    // J67: the bundled accommodation PDF opens at page 2; an upward swipe turns to the next page.
+    // The bundled accommodation PDF opens at page 2; an upward swipe turns to the next page.
     @Test
     public void accommodationDocument() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -404,7 +404,7 @@ public class STProfileAndPagesJobsTest {
         assertEquals(3, aPdf.getCurrentPage());
     }
 
-    // J11 branch: an unreachable server is retried, then TryAgain is offered and the switch stays on.
+    // Push switch with the server down: it is retried, then TryAgain is offered and the switch stays on.
     @Test
     public void pushSwitchWithTheServerDown() throws Exception {
         STScreenFragmentMain aMain = loginAsMember();
@@ -425,7 +425,7 @@ public class STProfileAndPagesJobsTest {
         }
     }
 
-    // J64–J66 branch: offline the page shows the no-internet view; a tap once online loads it.
+    // Web pages offline: the page shows the no-internet view; a tap once online loads it.
     @Test
     public void webPageOfflineThenRetry() {
         STScreenFragmentMain aMain = loginAsMember();

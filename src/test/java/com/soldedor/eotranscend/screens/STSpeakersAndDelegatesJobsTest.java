@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs J25–J30: browse and search speakers, a speaker's profile and contacts, my favourites, ask a
+ * Browse and search speakers, a speaker's profile and contacts, my favourites, ask a
  * speaker a question, browse and search delegates, a delegate's profile and contacts; from the
  * main screen's menu against the stand-in server.
  */
@@ -147,7 +147,7 @@ public class STSpeakersAndDelegatesJobsTest {
         assertEquals("smsto:" + aMobile, aChat.getDataString());
     }
 
-    // J25: the list comes from the server; the search narrows it; the star stores a favourite; a tap opens that speaker.
+    // The list comes from the server; the search narrows it; the star stores a favourite; a tap opens that speaker.
     @Test
     public void browseSearchAndFavouriteSpeakers() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -177,7 +177,7 @@ public class STSpeakersAndDelegatesJobsTest {
         currentPage(aPager, "Sara Thomas");
     }
 
-    // J25: with no speakers on the server the screen shows the server's message instead of the list.
+    // With no speakers on the server the screen shows the server's message instead of the list.
     @Test
     public void noSpeakersShowsTheServerMessage() {
         myServer.data().add("speakers", new JsonArray());
@@ -188,7 +188,7 @@ public class STSpeakersAndDelegatesJobsTest {
         assertTrue(texts(aScreen).toString(), texts(aScreen).contains("No data found"));
     }
 
-    // J26: the profile shows the speaker, the bio and sessions; links open the web view; email, WhatsApp, call and SMS reach their apps.
+    // The profile shows the speaker, the bio and sessions; links open the web view; email, WhatsApp, call and SMS reach their apps.
     @Test
     public void speakerProfileLinksAndContacts() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -233,7 +233,7 @@ public class STSpeakersAndDelegatesJobsTest {
         assertEquals("https://twitter.com/priya_example", topFragment(aMain).getArguments().getString("call_url"));
     }
 
-    // J27: none yet gives the alert; a speaker and a session starred on the profile are listed; a tap opens the speaker; unstarring removes the row.
+    // None yet gives the alert; a speaker and a session starred on the profile are listed; a tap opens the speaker; unstarring removes the row.
     @Test
     public void myFavourites() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -280,7 +280,7 @@ public class STSpeakersAndDelegatesJobsTest {
         advance(200);
     }
 
-    // J28: a session, then one of its speakers, then the question; the server stores it with the user's details and the form resets.
+    // A session, then one of its speakers, then the question; the server stores it with the user's details and the form resets.
     @Test
     public void askASpeakerAQuestion() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -318,7 +318,7 @@ public class STSpeakersAndDelegatesJobsTest {
         assertEquals(1, myServer.data().getAsJsonArray("questions").size());
     }
 
-    // J28: Submit names the first missing field: session, speaker, question.
+    // Submit names the first missing field: session, speaker, question.
     @Test
     public void askChecksEachField() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -365,7 +365,7 @@ public class STSpeakersAndDelegatesJobsTest {
         return null;
     }
 
-    // J29: each tab lists its delegate type; typing swaps the tabs for a search over all of them; a tap opens the delegate.
+    // Each tab lists its delegate type; typing swaps the tabs for a search over all of them; a tap opens the delegate.
     @Test
     public void browseAndSearchDelegates() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -399,7 +399,7 @@ public class STSpeakersAndDelegatesJobsTest {
         currentPage(aPager, "Dana Lee");
     }
 
-    // J30: a tab row opens the delegate's profile; email, WhatsApp, call and the links reach their apps or the web view.
+    // A tab row opens the delegate's profile; email, WhatsApp, call and the links reach their apps or the web view.
     @Test
     public void delegateProfileAndContact() {
         JsonObject aDana = myServer.data().getAsJsonArray("delegates").get(3).getAsJsonObject();

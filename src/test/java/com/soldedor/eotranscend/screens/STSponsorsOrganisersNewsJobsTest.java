@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 /**
- * Jobs J31–J39 and J51: sponsors, exhibitors, partners, brands, the sponsors/exhibitors pages,
+ * Sponsors, exhibitors, partners, brands, the sponsors/exhibitors pages,
  * organisers, facilitator, entrepreneur of the week, news and the help desk, opened from the left
  * drawer against the stand-in server.
  */
@@ -93,7 +93,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         assertEquals(aTitle, ((TextView) aMain.findViewById(R.id.layout_title_bar_wit_back_btn_TXT_title)).getText().toString());
     }
 
-    // J31: sponsors are fetched and listed; a tap opens that sponsor's page, whose websites icon lists its sites.
+    // Sponsors are fetched and listed; a tap opens that sponsor's page, whose websites icon lists its sites.
     @Test
     public void sponsorsListDetailAndWebsites() {
         STScreenFragmentMain aMain = open(4);
@@ -120,7 +120,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         assertWebView(aMain, myBase + "pages/exhibitors.html", "Spindle Software");
     }
 
-    // J31 branches: a "0" answer shows the server's message; a freshly fetched list refreshes on
+    // Sponsors branches: a "0" answer shows the server's message; a freshly fetched list refreshes on
     // a pull. A revisit shows the stored rows and refreshes them at once: the header closes, a
     // sponsor added on the server meanwhile appears, and a pull fetches again.
     @Test
@@ -161,7 +161,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         return aNew;
     }
 
-    // J32: exhibitors are fetched and listed; a tap opens that exhibitor's page, whose website icon opens the web view.
+    // Exhibitors are fetched and listed; a tap opens that exhibitor's page, whose website icon opens the web view.
     @Test
     public void exhibitorsListDetailAndWebsite() {
         STScreenFragmentMain aMain = open(5);
@@ -178,7 +178,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         assertWebView(aMain, myBase + "pages/exhibitors.html", "Pump Analytics");
     }
 
-    // J32: the exhibitors fetch sends the exhibitors' own last update time, so exhibitors older
+    // The exhibitors fetch sends the exhibitors' own last update time, so exhibitors older
     // than the stored sponsors are still fetched and listed.
     @Test
     public void exhibitorsOlderThanStoredSponsorsAreFetched() {
@@ -193,7 +193,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         assertEquals(3, ((ListView) screen(aMain).findViewById(R.id.screen_sponsors_LV)).getAdapter().getCount());
     }
 
-    // J33: partners are fetched and listed; a tap opens that partner's page and its website.
+    // Partners are fetched and listed; a tap opens that partner's page and its website.
     @Test
     public void partnersListDetailAndWebsite() {
         STScreenFragmentMain aMain = open(6);
@@ -210,7 +210,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         assertWebView(aMain, myBase + "pages/event.html", "Tech Daily");
     }
 
-    // J34: brands are fetched and listed; a tap opens that brand's page and its website.
+    // Brands are fetched and listed; a tap opens that brand's page and its website.
     @Test
     public void brandsListDetailAndWebsite() {
         STScreenFragmentMain aMain = open(7);
@@ -227,7 +227,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         assertWebView(aMain, myBase + "pages/event.html", "Siruvani Textiles");
     }
 
-    // J35: the two labels open the two pages stored with the "Sponsors/Exhibitors" menu.
+    // The two labels open the two pages stored with the "Sponsors/Exhibitors" menu.
     @Test
     public void sponsorsExhibitorsPagesOpenTheirUrls() {
         STScreenFragmentMain aMain = open(8);
@@ -239,7 +239,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         assertWebView(aMain, myBase + "pages/exhibitors.html", "Exhibitors");
     }
 
-    // J36: organisers are listed; the detail takes its title from the menu's display name.
+    // Organisers are listed; the detail takes its title from the menu's display name.
     @Test
     public void organisersListDetailAndWebsite() {
         for (JsonElement aMenu : myServer.data().getAsJsonArray("menus")) {
@@ -261,7 +261,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         assertWebView(aMain, myBase + "pages/event.html", "Codissia");
     }
 
-    // J37: the facilitator's title and description show, only the links it has get an icon.
+    // The facilitator's title and description show, only the links it has get an icon.
     @Test
     public void facilitatorPageAndWebsite() {
         STScreenFragmentMain aMain = open(10);
@@ -274,7 +274,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         assertWebView(aMain, myBase + "pages/event.html", STHelper.getAppName(aMain));
     }
 
-    // J38: the list has a "this week" and a "past weeks" section; a past entry opens on its own page.
+    // The list has a "this week" and a "past weeks" section; a past entry opens on its own page.
     @Test
     public void entrepreneurOfTheWeekSectionsAndDetail() {
         STScreenFragmentMain aMain = open(11);
@@ -291,7 +291,7 @@ public class STSponsorsOrganisersNewsJobsTest {
                 "Dec 07, 2026", "About Nithya Raj")));
     }
 
-    // J39: news is listed; the detail shows the item and its attachment opens in the Google Docs viewer.
+    // News is listed; the detail shows the item and its attachment opens in the Google Docs viewer.
     @Test
     public void newsListDetailAndAttachment() {
         STScreenFragmentMain aMain = open(12);
@@ -308,7 +308,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         assertWebView(aMain, "http://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(myBase + "files/agenda.pdf"), "Agenda");
     }
 
-    // J51: the help desk lists its contacts; a row tap opens the contact dialog and "call" dials.
+    // The help desk lists its contacts; a row tap opens the contact dialog and "call" dials.
     @Test
     public void helpDeskContactCall() {
         STScreenFragmentMain aMain = open(17);
@@ -326,7 +326,7 @@ public class STSponsorsOrganisersNewsJobsTest {
         assertFalse(aDialog.isShowing());
     }
 
-    // J51 branches: the row's "more" icon opens the same dialog; SMS, e-mail (to a mail app) and
+    // Help desk branches: the row's "more" icon opens the same dialog; SMS, e-mail (to a mail app) and
     // WhatsApp (after the contact insert, when WhatsApp is installed) each fire their intent.
     @Test
     public void helpDeskSmsEmailAndWhatsApp() {

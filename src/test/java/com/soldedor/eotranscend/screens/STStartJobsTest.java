@@ -42,7 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Jobs J1–J9: launch, version check, member and guest login, forgot password, exit, logout, the
+ * Launch, version check, member and guest login, forgot password, exit, logout, the
  * two drawers and the "powered by" links, from the launcher against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class STStartJobsTest {
         return (STScreenFragmentMain) follow();
     }
 
-    // J1: the first start copies the bundled database to the path STDBHelper opens.
+    // The first start copies the bundled database to the path STDBHelper opens.
     @Test
     public void launchCopiesTheBundledDatabaseThenShowsLogin() {
         File aDB = RuntimeEnvironment.getApplication().getDatabasePath("ang_showtime_conference.db");
@@ -85,7 +85,7 @@ public class STStartJobsTest {
         aDatabase.close();
     }
 
-    // J2: "1" shows the update dialog and goes no further; "2" with a stored user opens the main screen.
+    // Version check: "1" shows the update dialog and goes no further; "2" with a stored user opens the main screen.
     @Test
     public void versionCheckRoutes() {
         myServer.data().getAsJsonObject("settings").addProperty("latest_version_code", "5");
@@ -98,7 +98,7 @@ public class STStartJobsTest {
         assertTrue(STAppDriver.splashToLogin() instanceof STScreenFragmentMain);
     }
 
-    // J2: an unreachable server is retried, then "Server not reachable" shows.
+    // An unreachable server is retried, then "Server not reachable" shows.
     @Test
     public void unreachableServerEndsInAnAlert() throws Exception {
         myServer.stop();
@@ -113,7 +113,7 @@ public class STStartJobsTest {
         }
     }
 
-    // J3: the seeded member logs in; the user and the server's menus are stored.
+    // The seeded member logs in; the user and the server's menus are stored.
     @Test
     public void memberLoginOpensTheMainScreen() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -123,7 +123,7 @@ public class STStartJobsTest {
         assertEquals(30, aMenu.getAdapter().getCount());
     }
 
-    // J3: the field checks and a wrong password each give their alert.
+    // The field checks and a wrong password each give their alert.
     @Test
     public void loginErrorsShowTheirAlerts() {
         Activity aLogin = login("", "");
@@ -143,7 +143,7 @@ public class STStartJobsTest {
         assertNull(follow());
     }
 
-    // J4: the guest goes in without a member session.
+    // The guest goes in without a member session.
     @Test
     public void guestLoginOpensTheMainScreen() {
         Activity aLogin = STAppDriver.splashToLogin();
@@ -153,7 +153,7 @@ public class STStartJobsTest {
         assertFalse(new STSession(aMain).isMemberLogin());
     }
 
-    // J5: a known email gets the server's message and back to login; an unknown one an alert.
+    // A known email gets the server's message and back to login; an unknown one an alert.
     @Test
     public void forgotPassword() {
         Activity aLogin = STAppDriver.splashToLogin();
@@ -176,7 +176,7 @@ public class STStartJobsTest {
         assertTrue(follow() instanceof STScreenLogin);
     }
 
-    // J6: back on login asks to quit; on the main screen's root it opens the drawer, then asks to exit.
+    // Back on login asks to quit; on the main screen's root it opens the drawer, then asks to exit.
     @Test
     public void backAtTheRootAsksToExit() {
         Activity aLogin = STAppDriver.splashToLogin();
@@ -193,7 +193,7 @@ public class STStartJobsTest {
         assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("Are you sure want to exit ?"));
     }
 
-    // J7: logout from the settings drawer empties user_details and shows login.
+    // Logout from the settings drawer empties user_details and shows login.
     @Test
     public void logoutFromTheSettingsDrawer() {
         STScreenFragmentMain aMain = loginAsMember();
@@ -207,7 +207,7 @@ public class STStartJobsTest {
         assertFalse(new STDBHelper(aMain).checkAvailability("user_details"));
     }
 
-    // J8: every entry of both drawers opens its screen.
+    // Every entry of both drawers opens its screen.
     @Test
     public void everyDrawerEntryOpensItsScreen() {
         Map<String, String> aScreens = new LinkedHashMap<String, String>();
@@ -241,7 +241,7 @@ public class STStartJobsTest {
         }
     }
 
-    // J9: the footer logos open the in-app web view on their pages, which the server serves.
+    // The footer logos open the in-app web view on their pages, which the server serves.
     @Test
     public void poweredByLinksOpenTheWebView() throws Exception {
         STScreenFragmentMain aMain = loginAsMember();
