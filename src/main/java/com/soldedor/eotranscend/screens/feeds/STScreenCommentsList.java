@@ -75,7 +75,7 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 	/**
 	 * Starts as an empty instance so the likes click handler always has something to serialize.
 	 */
-	STReturnValues.FeedInfo myLikeCommentInf0 = new STReturnValues()
+	STReturnValues.FeedInfo myLikeCommentInfo = new STReturnValues()
 			.getFeedInfoInstance();
 
 	static {
@@ -471,10 +471,10 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 				if (myResponseCode.equals("1")) {
 
 					setNoOfLoopExecutedCount(false);
-					myLikeCommentInf0 = myReturnValues.getLikeCommentInfo();
+					myLikeCommentInfo = myReturnValues.getLikeCommentInfo();
 
-					loadValues(myLikeCommentInf0.getMyCommentInfos());
-					loadLikes(myLikeCommentInf0.getMyLikeInfos());
+					loadValues(myLikeCommentInfo.getMyCommentInfos());
+					loadLikes(myLikeCommentInfo.getMyLikeInfos());
 
 				} else if (myResponseCode.equals("2")) {
 					// Nothing to show for this response code
@@ -535,8 +535,8 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 				Bundle aBundle = new Bundle();
 				Gson gson = new Gson();
 				// The whole like/comment info is passed to the likes screen as Gson JSON.
-				// myLikeCommentInf0 starts as an empty instance, so this is never null.
-				String json = gson.toJson(myLikeCommentInf0);
+				// myLikeCommentInfo starts as an empty instance, so this is never null.
+				String json = gson.toJson(myLikeCommentInfo);
 				aBundle.putString("feed_id", getFeedId());
 				aBundle.putString("json", json);
 

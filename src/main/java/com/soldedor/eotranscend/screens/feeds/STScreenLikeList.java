@@ -57,7 +57,7 @@ public class STScreenLikeList extends Fragment implements STCommonValues, STWebs
 	 */
 	private View myView = null;
 	private boolean showProgress = true;
-	STReturnValues.FeedInfo myLikeCommentInf0 = new STReturnValues().getFeedInfoInstance();
+	STReturnValues.FeedInfo myLikeCommentInfo = new STReturnValues().getFeedInfoInstance();
 	String FeedId = "";
 
 	@Override
@@ -246,12 +246,12 @@ public class STScreenLikeList extends Fragment implements STCommonValues, STWebs
 		Bundle aBundle = getArguments();
 		if (aBundle != null) {
 			setFeedId(aBundle.getString("feed_id"));
-			myLikeCommentInf0 = new Gson().fromJson(aBundle.getString("json"),
+			myLikeCommentInfo = new Gson().fromJson(aBundle.getString("json"),
 					new TypeToken<STReturnValues.FeedInfo>() {
 					}.getType());
 
-			if ((myLikeCommentInf0.getMyLikeInfos().size() > 0)) {
-				loadValues(myLikeCommentInf0.getMyLikeInfos());
+			if ((myLikeCommentInfo.getMyLikeInfos().size() > 0)) {
+				loadValues(myLikeCommentInfo.getMyLikeInfos());
 			} else {
 				loadInfo();
 			}
@@ -382,8 +382,8 @@ public class STScreenLikeList extends Fragment implements STCommonValues, STWebs
 				if ("1".equals(myResponseCode)) {
 
 					setNoOfLoopExecutedCount(false);
-					myLikeCommentInf0 = myReturnValues.getLikeCommentInfo();
-					loadValues(myLikeCommentInf0.getMyLikeInfos());
+					myLikeCommentInfo = myReturnValues.getLikeCommentInfo();
+					loadValues(myLikeCommentInfo.getMyLikeInfos());
 				} else if ("2".equals(myResponseCode)) {
 					setNoOfLoopExecutedCount(false);
 				} else if ("0".equals(myResponseCode)) {
@@ -398,7 +398,7 @@ public class STScreenLikeList extends Fragment implements STCommonValues, STWebs
 						startAsyn();
 					} else {
 						setNoOfLoopExecutedCount(false);
-						int aTotalCount = myLikeCommentInf0.getMyLikeInfos().size();
+						int aTotalCount = myLikeCommentInfo.getMyLikeInfos().size();
 						// The alert appears only when no likes are shown.
 						if (aTotalCount == 0) {
 							STHelper.showAlert(getActivity(), "Server not reachable. Please try again later",
