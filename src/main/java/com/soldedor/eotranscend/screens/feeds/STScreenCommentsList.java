@@ -386,17 +386,12 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 							R.layout.layout_custom_alert_failure);
 				} else {
 
-					final ArrayList<STReturnValues.OffsiteInfo> aOrganiserInfos = getKYCInfo();
-
-					// "Server not reachable" is shown only when no offsite rows are cached
-					// locally.
-					if (aOrganiserInfos.size() == 0) {
-						STHelper
-								.showAlert(
-										STScreenCommentsList.this.getActivity(),
-										"Server not reachable. Please try again later",
-										R.layout.layout_custom_alert_failure);
-					}
+					// A comment that could not be sent is reported.
+					STHelper
+							.showAlert(
+									STScreenCommentsList.this.getActivity(),
+									"Server not reachable. Please try again later",
+									R.layout.layout_custom_alert_failure);
 
 				}
 			} catch (final Exception e) {
@@ -496,9 +491,8 @@ public class STScreenCommentsList extends Fragment implements STCommonValues,
 						startAsyn();
 					} else {
 						setNoOfLoopExecutedCount(false);
-						final ArrayList<STReturnValues.OffsiteInfo> aOrganiserInfos = getKYCInfo();
-
-						if (aOrganiserInfos.size() == 0) {
+						// The alert appears only when no comments are shown.
+						if (myLikeCommentInfo.getMyCommentInfos().size() == 0) {
 							STHelper
 									.showAlert(
 											STScreenCommentsList.this
