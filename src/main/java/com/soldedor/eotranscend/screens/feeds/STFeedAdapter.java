@@ -50,12 +50,12 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
     private TextView myDescriptionTXT;
     private ImageView myDownArrowIMG;
     private STFragmentMananager myFragmentMananager;
-    private ArrayList<FeedInfo> myOffsiteInfos;
+    private ArrayList<FeedInfo> myFeedInfos;
     private FragmentActivity myContext;
     private ImageView myfeedIMG;
     private STNetworkManager myNetworkManager;
     private TextView myLikeCommentsTXT,myCommnetsTXT;
-    private ImageView mykycImg;
+    private ImageView myProfileImg;
     private LinearLayout myLinksLAY;
     private LinearLayout myShareLAY,myCommentLAY;
     private TextView myLikeTXT;
@@ -65,12 +65,12 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
     private AsynTaskToLike myAsynTaskToLike;
     private STDBHelper myDHelper;
 
-    public STFeedAdapter(FragmentActivity aContext, ArrayList<FeedInfo> aOffsiteInfos) {
-        // The same list is handed to ArrayAdapter and kept in myOffsiteInfos, so edits made
-        // through myOffsiteInfos are what getItem returns. Resource 0 is never inflated because
+    public STFeedAdapter(FragmentActivity aContext, ArrayList<FeedInfo> aFeedInfos) {
+        // The same list is handed to ArrayAdapter and kept in myFeedInfos, so edits made
+        // through myFeedInfos are what getItem returns. Resource 0 is never inflated because
         // getView is overridden.
-        super(aContext, 0, aOffsiteInfos);
-        this.myOffsiteInfos = aOffsiteInfos;
+        super(aContext, 0, aFeedInfos);
+        this.myFeedInfos = aFeedInfos;
         this.myContext = aContext;
         myNetworkManager=new STNetworkManager();
         myWebservices = new STWebservices(myContext);
@@ -80,7 +80,7 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
 
     @Override
     public int getCount() {
-        return myOffsiteInfos.size();
+        return myFeedInfos.size();
     }
 
     /**
@@ -88,18 +88,18 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
      * inserted at its own incoming index, so new feeds land at the top in incoming order. Example:
      * list [C, D] with incoming [A, B, C] gives [A, B, C, D].
      */
-    public void updateFeed(ArrayList<FeedInfo> aOffsiteInfos) {
+    public void updateFeed(ArrayList<FeedInfo> aFeedInfos) {
         try{
-            for(int i=0;i<aOffsiteInfos.size();i++)
+            for(int i=0;i<aFeedInfos.size();i++)
             {
-                FeedInfo aFeedInfo=aOffsiteInfos.get(i);
+                FeedInfo aFeedInfo=aFeedInfos.get(i);
                 boolean found=false;
                 int aCount = 0;
                 // Scans the whole list without stopping at the first match. Duplicates already in
                 // the list are left as they are.
-                while(aCount<myOffsiteInfos.size())
+                while(aCount<myFeedInfos.size())
                 {
-                    FeedInfo aInfo=myOffsiteInfos.get(aCount);
+                    FeedInfo aInfo=myFeedInfos.get(aCount);
                     if(aInfo.getFeedId().equals(aFeedInfo.getFeedId()))
                     {
                         found=true;
@@ -111,7 +111,7 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
                     // If i is past the end, add throws. This happens when incoming holds repeats
                     // of one existing id ahead of new ones. The catch then skips
                     // notifyDataSetChanged, and feeds inserted before that point stay.
-                    myOffsiteInfos.add(i,aFeedInfo);
+                    myFeedInfos.add(i,aFeedInfo);
                 }
             }
             notifyDataSetChanged();
@@ -128,12 +128,12 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
     public void updateLikeAndComments(String aFeedId,String aLikeCount,String aCommentCount){
         try{
             int i=0;
-            while(i<myOffsiteInfos.size())
+            while(i<myFeedInfos.size())
             {
-                FeedInfo aFeedInfo=myOffsiteInfos.get(i);
+                FeedInfo aFeedInfo=myFeedInfos.get(i);
                 if(aFeedInfo.getFeedId().equals(aFeedId)){
-                    myOffsiteInfos.get(i).setLikeCount(aLikeCount);
-                    myOffsiteInfos.get(i).setCommentsCount(aCommentCount);
+                    myFeedInfos.get(i).setLikeCount(aLikeCount);
+                    myFeedInfos.get(i).setCommentsCount(aCommentCount);
                     break;
                 }
                 i++;
@@ -152,8 +152,8 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
         return position;
     }
 
-    public FeedInfo getOrganiseInfo(int position) {
-        return myOffsiteInfos.get(position);
+    public FeedInfo getFeedInfo(int position) {
+        return myFeedInfos.get(position);
     }
 
     @Override
@@ -186,15 +186,15 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
                     // marked liked before the request is sent.
                     int aLike=0;
                     try{
-                        aLike=Integer.parseInt(myOffsiteInfos.get(position).getLikeCount());
+                        aLike=Integer.parseInt(myFeedInfos.get(position).getLikeCount());
                     }catch(Exception e)
                     {
                         e.printStackTrace();
                     }
                     ++aLike;
-                    myOffsiteInfos.get(position).setLikeCount(""+aLike);
-                    myOffsiteInfos.get(position).setUserLike("1");
-                    refersh(myOffsiteInfos);
+                    myFeedInfos.get(position).setLikeCount(""+aLike);
+                    myFeedInfos.get(position).setUserLike("1");
+                    refersh(myFeedInfos);
                     startAsynToLike(position,"like");
                 }
 
@@ -204,34 +204,34 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
                     try{
                         // If the count does not parse, aLike stays 0 and the row is shown with no
                         // likes. Example: "3" becomes 2 and reads "2 Likes".
-                        aLike=Integer.parseInt(myOffsiteInfos.get(position).getLikeCount());
+                        aLike=Integer.parseInt(myFeedInfos.get(position).getLikeCount());
                         --aLike;
                     }catch(Exception e)
                     {
                         e.printStackTrace();
                     }
                     if(aLike==0){
-                        myOffsiteInfos.get(position).setUserLike("0");
-                        myOffsiteInfos.get(position).setLikeCount("0");
+                        myFeedInfos.get(position).setUserLike("0");
+                        myFeedInfos.get(position).setLikeCount("0");
                         myLikeCommentsTXT.setText(""+aLike);
                         myLikeCommentsTXT.setVisibility(View.GONE);
                     }else if(aLike==1)
                     {
-                        myOffsiteInfos.get(position).setUserLike("0");
-                        myOffsiteInfos.get(position).setLikeCount(""+aLike);
+                        myFeedInfos.get(position).setUserLike("0");
+                        myFeedInfos.get(position).setLikeCount(""+aLike);
                         myLikeCommentsTXT.setVisibility(View.VISIBLE);
                         myLikeCommentsTXT.setText(aLike+" Like");
                     }else
                     {
-                        myOffsiteInfos.get(position).setUserLike("0");
-                        myOffsiteInfos.get(position).setLikeCount(""+aLike);
+                        myFeedInfos.get(position).setUserLike("0");
+                        myFeedInfos.get(position).setLikeCount(""+aLike);
                         myLikeCommentsTXT.setVisibility(View.VISIBLE);
                         myLikeCommentsTXT.setText(aLike+" Likes");
                     }
                     // "like" and "DISLIKE" must match the checks in AsynTaskToLike.onPostExecute
                     // exactly, including case.
                     startAsynToLike(position,"DISLIKE");
-                    refersh(myOffsiteInfos);
+                    refersh(myFeedInfos);
                 }
             });
 
@@ -350,7 +350,7 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
     private void classsAndWidgetInitialize(View aView, int position) {
 
         myNameTXT = (TextView) aView.findViewById(R.id.layout_inflate_feed_details_TXT_name);
-        mykycImg = (ImageView) aView.findViewById(R.id.layout_inflate_feed_details_IMG_profile);
+        myProfileImg = (ImageView) aView.findViewById(R.id.layout_inflate_feed_details_IMG_profile);
         myDesiginationTXT = (TextView) aView.findViewById(R.id.layout_inflate_feed_details_TXT_desigination);
         myTimeTXT = (RelativeTimeTextView) aView.findViewById(R.id.layout_inflate_feed_details_TXT_time);
         myLikeCommentsTXT = (TextView) aView.findViewById(R.id.layout_inflate_feed_details_TXT_like_comments);
@@ -371,7 +371,7 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
             // A failure in the inner block still lets counts, time and like state load. A failure
             // after it, for example a non-numeric comment count, skips everything that follows,
             // including the "More" arrow visibility.
-            FeedInfo aOffsiteInfo = getOrganiseInfo(position);
+            FeedInfo aOffsiteInfo = getFeedInfo(position);
             try {
                 myNameTXT.setText(aOffsiteInfo.getName());
                 if (aOffsiteInfo.getDesigination().equals("")) {
@@ -380,7 +380,7 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
                     myDesiginationTXT.setVisibility(View.VISIBLE);
                     myDesiginationTXT.setText(aOffsiteInfo.getDesigination());
                 }
-                STHelper.loadImage(myContext, aOffsiteInfo.getProfileImage(), mykycImg, R.drawable.com_facebook_profile_default_icon);
+                STHelper.loadImage(myContext, aOffsiteInfo.getProfileImage(), myProfileImg, R.drawable.com_facebook_profile_default_icon);
                 if (!aOffsiteInfo.getFeedImage().equals("")) {
                     myfeedIMG.setVisibility(View.VISIBLE);
                     STHelper.loadImage(myContext, aOffsiteInfo.getFeedImage(), myfeedIMG, R.drawable.gal_place_holder);
@@ -472,10 +472,10 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
         // kk is hour of day 1–24, and the default lenient parser also accepts 00. Parsing uses the
         // device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
-        Date aReffereceDate = null;
+        Date aReferenceDate = null;
         try {
-            aReffereceDate = format.parse(aDate);
-            myTimeTXT.setReferenceTime(aReffereceDate.getTime());
+            aReferenceDate = format.parse(aDate);
+            myTimeTXT.setReferenceTime(aReferenceDate.getTime());
         } catch (Exception e) {
             e.printStackTrace();
             myTimeTXT.setReferenceTime(-1L);
@@ -526,10 +526,10 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
 
         private FeedInfo myFeedInfo;
 
-        public AsynTaskToLike(int aPostion, String aStatus){
-            myPosition=aPostion;
+        public AsynTaskToLike(int aPosition, String aStatus){
+            myPosition=aPosition;
             myStatus=aStatus;
-            myFeedInfo=getItem(aPostion);
+            myFeedInfo=getItem(aPosition);
         }
 
         @Override
@@ -608,9 +608,9 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
 
         private FeedInfo myFeedInfo;
 
-        public AsynTask(int aPostion){
-            myPosition=aPostion;
-            myFeedInfo=getItem(aPostion);
+        public AsynTask(int aPosition){
+            myPosition=aPosition;
+            myFeedInfo=getItem(aPosition);
         }
 
         @Override
@@ -655,7 +655,7 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
 
                 if ("1".equals(myResponseCode)) {
                     // Removes the feed captured when the task was created.
-                    myOffsiteInfos.remove(myFeedInfo);
+                    myFeedInfos.remove(myFeedInfo);
                     notifyDataSetChanged();
                 } else if ("2".equals(myResponseCode)) {
 

@@ -40,10 +40,10 @@ public class STFeedCommentAdapter extends ArrayAdapter<STReturnValues.CommentInf
 	 */
 	private TextView myDesiginationTXT;
 	private RelativeTimeTextView myTimeTXT;
-	private ImageView mykycImg;
+	private ImageView myProfileImg;
 
 	
-	private ArrayList<STReturnValues.CommentInfo> myOffsiteInfos;
+	private ArrayList<STReturnValues.CommentInfo> myCommentInfos;
 	private FragmentActivity myContext;
 	private STNetworkManager myNetworkManager;
 	private STFragmentMananager myFragmentMananager;
@@ -54,13 +54,13 @@ public class STFeedCommentAdapter extends ArrayAdapter<STReturnValues.CommentInf
 	/**
 	 * @Method STFeedCommentAdapter
 	 * @param aContext
-	 * @param aOffsiteInfos
+	 * @param aCommentInfos
 	 */
-	public STFeedCommentAdapter(final FragmentActivity aContext,final ArrayList<STReturnValues.CommentInfo> aOffsiteInfos) {
+	public STFeedCommentAdapter(final FragmentActivity aContext,final ArrayList<STReturnValues.CommentInfo> aCommentInfos) {
 		// Resource id 0 is enough because getView inflates its own layout. The same list goes to
 		// the superclass, so items appended by update also show up in ArrayAdapter.
-		super(aContext, 0, aOffsiteInfos);
-		myOffsiteInfos = aOffsiteInfos;
+		super(aContext, 0, aCommentInfos);
+		myCommentInfos = aCommentInfos;
 
 		myContext = aContext;
 
@@ -74,14 +74,14 @@ public class STFeedCommentAdapter extends ArrayAdapter<STReturnValues.CommentInf
 	 */
 	@Override
 	public int getCount() {
-		return myOffsiteInfos.size();
+		return myCommentInfos.size();
 	}
 
-	public void update(final STReturnValues.CommentInfo aOffsiteInfos)
+	public void update(final STReturnValues.CommentInfo aCommentInfos)
 	{
 		// The item is appended at the end, so earlier positions and their position-based ids stay
 		// the same. notifyDataSetChanged is needed for the list to redraw with the new row.
-		myOffsiteInfos.add(aOffsiteInfos);
+		myCommentInfos.add(aCommentInfos);
 		notifyDataSetChanged();
 	}
 
@@ -96,12 +96,12 @@ public class STFeedCommentAdapter extends ArrayAdapter<STReturnValues.CommentInf
 	}
 
 	/**
-	 * @Method getOrganiseInfo
+	 * @Method getCommentInfo
 	 * @param aPosition
 	 * @return CommentInfo
 	 */
-	public STReturnValues.CommentInfo getOrganiseInfo(final int aPosition) {
-		return (myOffsiteInfos.get(aPosition));
+	public STReturnValues.CommentInfo getCommentInfo(final int aPosition) {
+		return (myCommentInfos.get(aPosition));
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class STFeedCommentAdapter extends ArrayAdapter<STReturnValues.CommentInf
 		myDesiginationTXT = (TextView)aView.findViewById(R.id.layout_inflate_feed_details_TXT_desigination);
 		
 		myTimeTXT = (RelativeTimeTextView) aView.findViewById(R.id.layout_inflate_feed_details_TXT_time);
-		mykycImg = (ImageView) aView.findViewById(R.id.layout_inflate_feed_details_IMG_profile);
+		myProfileImg = (ImageView) aView.findViewById(R.id.layout_inflate_feed_details_IMG_profile);
 
 
 	}
@@ -170,14 +170,14 @@ public class STFeedCommentAdapter extends ArrayAdapter<STReturnValues.CommentInf
 		// Any failure, such as a bad position or a null item, is only printed. The row then keeps
 		// whatever it showed before.
 		try {
-			STReturnValues.CommentInfo aOffsiteInfo = getOrganiseInfo(aPosition);
-			myNameTXT.setText(aOffsiteInfo.getName());
+			STReturnValues.CommentInfo aCommentInfo = getCommentInfo(aPosition);
+			myNameTXT.setText(aCommentInfo.getName());
 			// The designation view shows the comment text.
-			myDesiginationTXT.setText(aOffsiteInfo.getComments());			
-			STHelper.loadImage(myContext, aOffsiteInfo.getPicture(), mykycImg,R.drawable.com_facebook_profile_default_icon);
+			myDesiginationTXT.setText(aCommentInfo.getComments());			
+			STHelper.loadImage(myContext, aCommentInfo.getPicture(), myProfileImg,R.drawable.com_facebook_profile_default_icon);
 			
 			// The time goes last, so a bad timestamp leaves the name, text and image already set.
-			loadData(aOffsiteInfo.getLastUpdatedTime());
+			loadData(aCommentInfo.getLastUpdatedTime());
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -191,8 +191,8 @@ public class STFeedCommentAdapter extends ArrayAdapter<STReturnValues.CommentInf
         try {
             // A null date or unparsable text throws here. The reference time is then cleared and
             // the time view left empty.
-            Date aReffereceDate = inputFormat.parse(aDate);
-            myTimeTXT.setReferenceTime(aReffereceDate.getTime());
+            Date aReferenceDate = inputFormat.parse(aDate);
+            myTimeTXT.setReferenceTime(aReferenceDate.getTime());
         } catch (Exception e) {
             e.printStackTrace();
             myTimeTXT.setReferenceTime(-1L);

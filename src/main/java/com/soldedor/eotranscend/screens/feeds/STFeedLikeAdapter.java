@@ -40,10 +40,10 @@ public class STFeedLikeAdapter extends ArrayAdapter<STReturnValues.LikeInfo> imp
 	 * These four hold the views of whichever row getView bound last. Each call reassigns them, so
 	 * they are only valid while that row is being filled.
 	 */
-	private ImageView mykycImg;
+	private ImageView myProfileImg;
 
 	
-	private ArrayList<STReturnValues.LikeInfo> myOffsiteInfos;
+	private ArrayList<STReturnValues.LikeInfo> myLikeInfos;
 	private FragmentActivity myContext;
 	private STNetworkManager myNetworkManager;
 	private STFragmentMananager myFragmentMananager;
@@ -54,13 +54,13 @@ public class STFeedLikeAdapter extends ArrayAdapter<STReturnValues.LikeInfo> imp
 	/**
 	 * @Method STFeedLikeAdapter
 	 * @param aContext
-	 * @param aOffsiteInfos
+	 * @param aLikeInfos
 	 */
-	public STFeedLikeAdapter(final FragmentActivity aContext,final ArrayList<STReturnValues.LikeInfo> aOffsiteInfos) {
+	public STFeedLikeAdapter(final FragmentActivity aContext,final ArrayList<STReturnValues.LikeInfo> aLikeInfos) {
 		// Resource id 0 is enough because getView inflates its own layout. This list is shared
 		// with the superclass, so getCount and getItem see the same items.
-		super(aContext, 0, aOffsiteInfos);
-		myOffsiteInfos = aOffsiteInfos;
+		super(aContext, 0, aLikeInfos);
+		myLikeInfos = aLikeInfos;
 
 		myContext = aContext;
 
@@ -74,7 +74,7 @@ public class STFeedLikeAdapter extends ArrayAdapter<STReturnValues.LikeInfo> imp
 	 */
 	@Override
 	public int getCount() {
-		return myOffsiteInfos.size();
+		return myLikeInfos.size();
 	}
 
 	/**
@@ -88,12 +88,12 @@ public class STFeedLikeAdapter extends ArrayAdapter<STReturnValues.LikeInfo> imp
 	}
 
 	/**
-	 * @Method getOrganiseInfo
+	 * @Method getLikeInfo
 	 * @param aPosition
 	 * @return LikeInfo
 	 */
-	public STReturnValues.LikeInfo getOrganiseInfo(final int aPosition) {
-		return (myOffsiteInfos.get(aPosition));
+	public STReturnValues.LikeInfo getLikeInfo(final int aPosition) {
+		return (myLikeInfos.get(aPosition));
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class STFeedLikeAdapter extends ArrayAdapter<STReturnValues.LikeInfo> imp
 		myDesiginationTXT = (TextView)aView.findViewById(R.id.layout_inflate_feed_details_TXT_desigination);
 		
 		myTimeTXT = (RelativeTimeTextView) aView.findViewById(R.id.layout_inflate_feed_details_TXT_time);
-		mykycImg = (ImageView) aView.findViewById(R.id.layout_inflate_feed_details_IMG_profile);
+		myProfileImg = (ImageView) aView.findViewById(R.id.layout_inflate_feed_details_IMG_profile);
 
 
 	}
@@ -164,14 +164,14 @@ public class STFeedLikeAdapter extends ArrayAdapter<STReturnValues.LikeInfo> imp
 		// Any failure, such as a bad position or a null item, is only printed. The row then keeps
 		// whatever it showed before.
 		try {
-			STReturnValues.LikeInfo aOffsiteInfo = getOrganiseInfo(aPosition);
-			myNameTXT.setText(aOffsiteInfo.getName());
-			myDesiginationTXT.setText(aOffsiteInfo.getDesigination());			
-			STHelper.loadImage(myContext, aOffsiteInfo.getPicture(), mykycImg,R.drawable.com_facebook_profile_default_icon);
+			STReturnValues.LikeInfo aLikeInfo = getLikeInfo(aPosition);
+			myNameTXT.setText(aLikeInfo.getName());
+			myDesiginationTXT.setText(aLikeInfo.getDesigination());			
+			STHelper.loadImage(myContext, aLikeInfo.getPicture(), myProfileImg,R.drawable.com_facebook_profile_default_icon);
 			
 			// The time goes last, so a bad timestamp leaves the name, designation and image
 			// already set.
-			loadData(aOffsiteInfo.getLastUpdatedTime());
+			loadData(aLikeInfo.getLastUpdatedTime());
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -185,8 +185,8 @@ public class STFeedLikeAdapter extends ArrayAdapter<STReturnValues.LikeInfo> imp
         try {
             // A null date or unparsable text throws here. The time is then cleared so the row
             // does not show the previous item's value.
-            Date aReffereceDate = inputFormat.parse(aDate);
-            myTimeTXT.setReferenceTime(aReffereceDate.getTime());
+            Date aReferenceDate = inputFormat.parse(aDate);
+            myTimeTXT.setReferenceTime(aReferenceDate.getTime());
         } catch (Exception e) {
             e.printStackTrace();
             myTimeTXT.setReferenceTime(-1L);

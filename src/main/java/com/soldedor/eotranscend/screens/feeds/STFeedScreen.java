@@ -55,11 +55,11 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 		STWebserviceValues, STDataBaseValues, STRefreshListener {
 
 	public static final String TAG = STFeedScreen.class.getSimpleName();
-	private static final String KYC_SCHEME = "menu";
-	private static final String KYC_AUTHORITY = "Activityfeed";
-	public static final Uri OFFSITE_URI = new Uri.Builder().scheme(KYC_SCHEME)
-			.authority(KYC_AUTHORITY).build();
-	private ListView myAllReviewLV;
+	private static final String FEED_SCHEME = "menu";
+	private static final String FEED_AUTHORITY = "Activityfeed";
+	public static final Uri OFFSITE_URI = new Uri.Builder().scheme(FEED_SCHEME)
+			.authority(FEED_AUTHORITY).build();
+	private ListView myFeedLV;
 	private View myView;
 	private TextView myToastTXT;
 	private FragmentActivity myContext;
@@ -76,7 +76,7 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 	private LinearLayout myNoInternetConnection;
 	private AsynTask myAsynTask;
 	private boolean myPopUpIsShown = false;
-	private ArrayList<STReturnValues.FeedInfo> myReviewInfoTotalArraylist;
+	private ArrayList<STReturnValues.FeedInfo> myFeedInfos;
 
 	private STFeedAdapter myAdapter;
 	private int MyTotalPage = 0;
@@ -126,7 +126,7 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 			aInflater = (LayoutInflater) getActivity().getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
 
-			myAllReviewLV = (ListView) aView
+			myFeedLV = (ListView) aView
 					.findViewById(R.id.screen_allreview_LV);
 
 			myEditFAB = (FloatingActionButton) aView
@@ -352,8 +352,8 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 
 		// The list counts as at the top when it has no rows yet, or when its first row starts at
 		// offset 0.
-		return myAllReviewLV.getChildCount() == 0
-				|| myAllReviewLV.getChildAt(0).getTop() == 0;
+		return myFeedLV.getChildCount() == 0
+				|| myFeedLV.getChildAt(0).getTop() == 0;
 	}
 
 	private void clickListeners() {
@@ -388,10 +388,10 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 
 			// A new list and adapter are created here, so any rows from an earlier load are
 			// discarded.
-			myReviewInfoTotalArraylist = new STReturnValues().getFeedInfoList();
+			myFeedInfos = new STReturnValues().getFeedInfoList();
 			myAdapter = new STFeedAdapter(getActivity(),
-					myReviewInfoTotalArraylist);
-			myAllReviewLV.setAdapter(myAdapter);
+					myFeedInfos);
+			myFeedLV.setAdapter(myAdapter);
 
 			loadDetailsInfoFromServer();
 
@@ -399,7 +399,7 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 
 				@Override
 				public void onClick(View v) {
-					myAllReviewLV.setSelectionAfterHeaderView();
+					myFeedLV.setSelectionAfterHeaderView();
 					myToastTXT.setVisibility(View.GONE);
 				}
 			});
@@ -422,9 +422,9 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 			
 			// The footer is added here, before loadInitial sets the adapter, because older Android
 			// versions reject addFooterView after setAdapter.
-			myAllReviewLV.addFooterView(myFooterLoadingLay);
+			myFeedLV.addFooterView(myFooterLoadingLay);
 
-			myAllReviewLV.setOnScrollListener(new AbsListView.OnScrollListener() {
+			myFeedLV.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 				@Override
 				public void onScrollStateChanged(AbsListView arg0, int arg1) {
@@ -438,8 +438,8 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 
 						// Nothing is done while the loaded list is empty. A null list still falls
 						// through to the paging check.
-						if (myReviewInfoTotalArraylist != null
-								&& myReviewInfoTotalArraylist.size() == 0) {
+						if (myFeedInfos != null
+								&& myFeedInfos.size() == 0) {
 						} else {
 
 							final int lastItem = firstVisibleItem
@@ -510,9 +510,9 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 		// Attaching the button installs the button's own scroll listener on the list, replacing
 		// the one set in configureListView, so the paging check is repeated in the listener passed
 		// below. This runs again on every data update.
-		myEditFAB.attachToListView(myAllReviewLV);
+		myEditFAB.attachToListView(myFeedLV);
 
-		myEditFAB.attachToListView(myAllReviewLV, new ScrollDirectionListener() {
+		myEditFAB.attachToListView(myFeedLV, new ScrollDirectionListener() {
 			@Override
 			public void onScrollDown() {
 				Log.d("ListViewFragment", "onScrollDown()");
@@ -535,8 +535,8 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 
 				try {
 
-					if (myReviewInfoTotalArraylist != null
-							&& myReviewInfoTotalArraylist.size() == 0) {
+					if (myFeedInfos != null
+							&& myFeedInfos.size() == 0) {
 					} else {
 
 						final int lastItem = firstVisibleItem
@@ -604,7 +604,7 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 				// The page number is raised before the task starts, and the task sends that raised
 				// value. After a reset to 0 the first request asks for page 1. A failed request
 				// lowers the number again when the task ends.
-				increaePageCount();
+				increasePageCount();
 				myAsynTask = new AsynTask();
 				myAsynTask.execute();
 			} else {
@@ -640,7 +640,7 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 		}
 	}
 
-	private void increaePageCount() {
+	private void increasePageCount() {
 		setCurrentPageNo(getCurrentPageCount() + 1);
 	}
 
@@ -664,8 +664,8 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 
 		// The list and the adapter are emptied before the loading bar is shown, so stale rows do
 		// not stay visible during the reload.
-		myReviewInfoTotalArraylist.clear();
-		updatedData(myReviewInfoTotalArraylist);
+		myFeedInfos.clear();
+		updatedData(myFeedInfos);
 
 		setInitialLoadingBarStatus(true);
 		setFooterLoadingList(false);
@@ -692,17 +692,17 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 	}
 
 	private void loadListContent(
-			ArrayList<STReturnValues.FeedInfo> aAllReviewInfoList) {
+			ArrayList<STReturnValues.FeedInfo> aFeedInfoList) {
 		setInitialLoadingBarStatus(false);
-		if (aAllReviewInfoList.size() > 0) {
+		if (aFeedInfoList.size() > 0) {
 
 
 			// Only the first non-empty page replaces the list, and later pages are appended. The
 			// flag is never cleared, so after reloadAll new pages are appended onto the list
 			// emptied there.
 			if (!isDataLoadedAlready()) {
-				myReviewInfoTotalArraylist = aAllReviewInfoList;
-				updatedData(myReviewInfoTotalArraylist);
+				myFeedInfos = aFeedInfoList;
+				updatedData(myFeedInfos);
 
 				setDataLoadedAlready(true);
 
@@ -719,11 +719,11 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 						});
 
 			} else {
-				for (int aCount = 0; aCount < aAllReviewInfoList.size(); aCount++) {
-					addDetailsList(aAllReviewInfoList.get(aCount));
+				for (int aCount = 0; aCount < aFeedInfoList.size(); aCount++) {
+					addDetailsList(aFeedInfoList.get(aCount));
 				}
 
-				updatedData(myReviewInfoTotalArraylist);
+				updatedData(myFeedInfos);
 
 				mySwipeRefreshLayout
 						.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -746,7 +746,7 @@ public class STFeedScreen extends STFragment implements STCommonValues,
 	private void addDetailsList(
 			final STReturnValues.FeedInfo aValueData) {
 
-		myReviewInfoTotalArraylist.add(aValueData);
+		myFeedInfos.add(aValueData);
 	}
 
 	private boolean isDataLoadedAlready() {
