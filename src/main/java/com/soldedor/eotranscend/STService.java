@@ -352,7 +352,7 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 	private class AsynForAskInfo extends AsyncTask<Void, Void, Void>	{
 
 		private STReturnValues myReturnValues;
-		private String myResponseCode, myResponseMsg, myAskedDateStr;
+		private String myResponseCode, myResponseMsg, myLastUpdatedTimeStr;
 
 		@Override
 		protected Void doInBackground(Void... params) {
@@ -360,10 +360,10 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 
 				//<------------Calls all the webservice one by one for the Ask Screen------------------->
 				//Calling for event info
-				myAskedDateStr = myDBHelper.getLastUpdatedTime("event_info");
+				myLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("event_info");
 				// The table's last update time goes with the request. The response replaces the
 				// table only when the code is "1".
-				myReturnValues = myWebservices.getEventInfo(STHelper.getEventId(myContext),myAskedDateStr);
+				myReturnValues = myWebservices.getEventInfo(STHelper.getEventId(myContext),myLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 
@@ -386,10 +386,10 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 				}
 
 				//Calling for speaker info
-				myAskedDateStr = myDBHelper.getLastUpdatedTime("speaker_info");
+				myLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("speaker_info");
 				// The speaker request runs only if the event step threw no exception. An exception
 				// there jumps straight to the catch and skips this step.
-				myReturnValues = myWebservices.getSpeakerInfo(STHelper.getEventId(myContext), myAskedDateStr);
+				myReturnValues = myWebservices.getSpeakerInfo(STHelper.getEventId(myContext), myLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 
@@ -415,14 +415,14 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 	private class AsynForRotaryLinks extends AsyncTask<Void, Void, Void>	{
 
 		private STReturnValues myReturnValues;
-		private String myResponseCode, myResponseMsg, myAskedDateStr;
+		private String myResponseCode, myResponseMsg, myLastUpdatedTimeStr;
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			try	{
-				myAskedDateStr = myDBHelper.getLastUpdatedTime("rtc_rotary_links");
+				myLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("rtc_rotary_links");
 
-				myReturnValues = myWebservices.getRotaryLinks(STHelper.getEventId(myContext),myAskedDateStr);
+				myReturnValues = myWebservices.getRotaryLinks(STHelper.getEventId(myContext),myLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 
@@ -453,14 +453,14 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 	private class AsynForContactRotary extends AsyncTask<Void, Void, Void>	{
 
 		private STReturnValues myReturnValues;
-		private String myResponseCode, myResponseMsg, myAskedDateStr;
+		private String myResponseCode, myResponseMsg, myLastUpdatedTimeStr;
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			try	{
-				myAskedDateStr = myDBHelper.getLastUpdatedTime("rtc_contact_us");
+				myLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("rtc_contact_us");
 
-				myReturnValues = myWebservices.getContactRotaryInfo(STHelper.getEventId(myContext),myAskedDateStr);
+				myReturnValues = myWebservices.getContactRotaryInfo(STHelper.getEventId(myContext),myLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 
@@ -523,13 +523,13 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 	private class AsynTaskForNewsInfo extends AsyncTask<Void, Void, Void>	{
 
 		private STReturnValues myReturnValues;
-		private String myResponseCode, myResponseMsg, myAskedDateStr;
+		private String myResponseCode, myResponseMsg, myLastUpdatedTimeStr;
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			try	{
-				myAskedDateStr = myDBHelper.getLastUpdatedTime("news_info");
-				myReturnValues = myWebservices.getNewsInfo(STHelper.getEventId(myContext), myAskedDateStr);
+				myLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("news_info");
+				myReturnValues = myWebservices.getNewsInfo(STHelper.getEventId(myContext), myLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 
@@ -558,15 +558,15 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 	private class AsynForVideoCategoryInfo extends AsyncTask<Void, Void, Void>	{
 
 		private STReturnValues myReturnValues;
-		private String myResponseCode, myResponseMsg, myAskedDateStr;
+		private String myResponseCode, myResponseMsg, myLastUpdatedTimeStr;
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			try	{
-				myAskedDateStr = myDBHelper.getLastUpdatedTime("gallery_info");
+				myLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("gallery_info");
 				// Video and image categories both call getGalleryInfo and rewrite the same
 				// gallery_info table.
-				myReturnValues = myWebservices.getGalleryInfo(STHelper.getEventId(myContext), myAskedDateStr);
+				myReturnValues = myWebservices.getGalleryInfo(STHelper.getEventId(myContext), myLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 
@@ -594,15 +594,15 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 	private class AsynForImageCategoryInfo extends AsyncTask<Void, Void, Void>	{
 
 		private STReturnValues myReturnValues;
-		private String myResponseCode, myResponseMsg, myAskedDateStr;
+		private String myResponseCode, myResponseMsg, myLastUpdatedTimeStr;
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			try	{
-				myAskedDateStr = myDBHelper.getLastUpdatedTime("gallery_info");
+				myLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("gallery_info");
 				// Same request and table as the video task. Running both just fetches gallery_info
 				// twice.
-				myReturnValues = myWebservices.getGalleryInfo(STHelper.getEventId(myContext), myAskedDateStr);
+				myReturnValues = myWebservices.getGalleryInfo(STHelper.getEventId(myContext), myLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 
@@ -630,13 +630,13 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 	private class AsynTaskForSpeakerInfo extends AsyncTask<Void, Void, Void>	{
 
 		private STReturnValues myReturnValues;
-		private String myResponseCode, myResponseMsg, myAskedDateStr;
+		private String myResponseCode, myResponseMsg, myLastUpdatedTimeStr;
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			try	{
-				myAskedDateStr = myDBHelper.getLastUpdatedTime("speaker_info");
-				myReturnValues = myWebservices.getSpeakerInfo(STHelper.getEventId(myContext), myAskedDateStr);
+				myLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("speaker_info");
+				myReturnValues = myWebservices.getSpeakerInfo(STHelper.getEventId(myContext), myLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 
@@ -664,13 +664,13 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 	private class AsynTaskForSponsorsInfo extends AsyncTask<Void, Void, Void>	{
 
 		private STReturnValues myReturnValues;
-		private String myResponseCode, myResponseMsg, myAskedDateStr;
+		private String myResponseCode, myResponseMsg, myLastUpdatedTimeStr;
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			try	{
-				myAskedDateStr = myDBHelper.getLastUpdatedTime("sponsor_info");
-				myReturnValues = myWebservices.getSponsorsInfo(STHelper.getEventId(myContext), myAskedDateStr);
+				myLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("sponsor_info");
+				myReturnValues = myWebservices.getSponsorsInfo(STHelper.getEventId(myContext), myLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 
@@ -698,13 +698,13 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 	private class AsynTaskForNotificationHub extends AsyncTask<Void, Void, Void>	{
 
 		private STReturnValues myReturnValues;
-		private String myResponseCode, myResponseMsg, myAskedDateStr;
+		private String myResponseCode, myResponseMsg, myLastUpdatedTimeStr;
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			try	{
-				myAskedDateStr = myDBHelper.getLastUpdatedTime("notification_info");
-				myReturnValues = myWebservices.getNotificationHub(STHelper.getEventId(myContext), myAskedDateStr);
+				myLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("notification_info");
+				myReturnValues = myWebservices.getNotificationHub(STHelper.getEventId(myContext), myLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 
@@ -732,13 +732,13 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 	private class AsynTaskForPolling extends AsyncTask<Void, Void, Void>	{
 
 		private STReturnValues myReturnValues;
-		private String myResponseCode, myResponseMsg, myAskedDateStr;
+		private String myResponseCode, myResponseMsg, myLastUpdatedTimeStr;
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			try	{
-				myAskedDateStr = myDBHelper.getLastUpdatedTime("polling_info");
-				myReturnValues = myWebservices.getPollingInfo(STHelper.getEventId(myContext), myAskedDateStr);
+				myLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("polling_info");
+				myReturnValues = myWebservices.getPollingInfo(STHelper.getEventId(myContext), myLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 
@@ -797,13 +797,13 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 	private class AsynForDineInfo extends AsyncTask<Void, Void, Void>	{
 
 		private STReturnValues myReturnValues;
-		private String myResponseCode, myResponseMsg, myAskedDateStr;
+		private String myResponseCode, myResponseMsg, myLastUpdatedTimeStr;
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			try	{
-				myAskedDateStr = myDBHelper.getLastUpdatedTime("dine_info");
-				myReturnValues = myWebservices.getDineInfo(STHelper.getEventId(myContext), myAskedDateStr);
+				myLastUpdatedTimeStr = myDBHelper.getLastUpdatedTime("dine_info");
+				myReturnValues = myWebservices.getDineInfo(STHelper.getEventId(myContext), myLastUpdatedTimeStr);
 				myResponseCode = myReturnValues.getResponseCode();
 				myResponseMsg = myReturnValues.getResponseMsg();
 

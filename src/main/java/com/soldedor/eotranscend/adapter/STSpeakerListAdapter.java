@@ -172,7 +172,7 @@ STCommonValues, STWebserviceValues, Filterable {
 			// constraint itself is not trimmed, so "ann " matches only names containing "ann ".
 			CharSequence sequence = aConstraint.toString().toLowerCase();
 			FilterResults aResults = new FilterResults();
-			final ArrayList<STReturnValues.SpeakerInfo> aExploreStoreInfos = new ArrayList<STReturnValues.SpeakerInfo>();
+			final ArrayList<STReturnValues.SpeakerInfo> aFilteredSpeakerInfos = new ArrayList<STReturnValues.SpeakerInfo>();
 			if ((sequence != null && sequence.toString().length() > 0)) {
 				for (int i = 0; i < myFilterInfos.size(); i++) {
 					new STReturnValues().getmySpeakerInfoInstance();
@@ -181,11 +181,11 @@ STCommonValues, STWebserviceValues, Filterable {
 							.getSpeakerNameStr().toString().toLowerCase()
 							.trim();
 					if (aSpeakerNameList.contains(sequence.toString())) {
-						aExploreStoreInfos.add(aSpeakerInfoInstance);
+						aFilteredSpeakerInfos.add(aSpeakerInfoInstance);
 					}
 				}
-				aResults.values = aExploreStoreInfos;
-				aResults.count = aExploreStoreInfos.size();
+				aResults.values = aFilteredSpeakerInfos;
+				aResults.count = aFilteredSpeakerInfos.size();
 			} else {
 				// An empty constraint restores the full list.
 				aResults.values = myFilterInfos;

@@ -45,8 +45,8 @@ public class STScreenDineHub extends Fragment implements STCommonValues,STDataBa
 	private static final String NOTIFICATIONHUB_SCHEME = "menu";
 	public static final String TAG = STScreenDineHub.class.getSimpleName();
 	public static final Uri NOTIFICATIONHUB_URI = new Uri.Builder().scheme(NOTIFICATIONHUB_SCHEME).authority(NOTIFICATIONHUB_AUTHORITY).build();
-	private ViewPager myNotificationHubListView;
-	private STDinePagerAdapter myNotificationListAdapter;
+	private ViewPager myDinePager;
+	private STDinePagerAdapter myDineAdapter;
 	private STWebservices myWebservices;
 	private STDBHelper myDBHelper;
 	private STPageIndicator myPageIndicator;
@@ -83,7 +83,7 @@ public class STScreenDineHub extends Fragment implements STCommonValues,STDataBa
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myDBHelper = new STDBHelper(getActivity());
 		mySession = new STSession(getActivity());
-		myNotificationHubListView = (ViewPager)myView.findViewById(R.id.screen_kyc_details_VWPGR);
+		myDinePager = (ViewPager)myView.findViewById(R.id.screen_kyc_details_VWPGR);
 		myPageIndicator = (STLinePageIndicator)myView.findViewById(R.id.screen_kyc_details_VWIND);
 		// Called last so the pager and indicator are assigned before any data is bound.
 		getNotificationHub();
@@ -94,11 +94,11 @@ public class STScreenDineHub extends Fragment implements STCommonValues,STDataBa
 	 */
 	private void getNotificationHub() {
 		try {
-			ArrayList<STReturnValues.DineInfo> aNotiifcationHubInfos = getNotificationHubInfo();
+			ArrayList<STReturnValues.DineInfo> aDineInfos = getDineHubInfo();
 			// Cached rows show immediately, and only a background service refresh follows. An
 			// empty cache takes the foreground path with a progress dialog.
-			if (aNotiifcationHubInfos.size() > 0) {
-				loadValues(aNotiifcationHubInfos);
+			if (aDineInfos.size() > 0) {
+				loadValues(aDineInfos);
 				getInfoFromBackGround();
 			} else {
 				loadInfo();
@@ -122,13 +122,13 @@ public class STScreenDineHub extends Fragment implements STCommonValues,STDataBa
 	/**
 	 * Binds the given dine info to the pager and its indicator.
 	 */
-	private void loadValues(ArrayList<STReturnValues.DineInfo> aNotiifcationHubInfos) {
+	private void loadValues(ArrayList<STReturnValues.DineInfo> aDineInfos) {
 		try {
-			myNotificationListAdapter = new STDinePagerAdapter(getActivity(), aNotiifcationHubInfos);
-			myNotificationHubListView.setAdapter(myNotificationListAdapter);
+			myDineAdapter = new STDinePagerAdapter(getActivity(), aDineInfos);
+			myDinePager.setAdapter(myDineAdapter);
 			// Runs after setAdapter so the indicator receives a pager that already has its
 			// adapter. Each call replaces the previous adapter.
-			myPageIndicator.setViewPager(myNotificationHubListView);
+			myPageIndicator.setViewPager(myDinePager);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -162,7 +162,7 @@ public class STScreenDineHub extends Fragment implements STCommonValues,STDataBa
 	/*
 	 * This method will fetch the dine info available in DB and returns the arraylist
 	 */
-	private ArrayList<STReturnValues.DineInfo> getNotificationHubInfo() {
+	private ArrayList<STReturnValues.DineInfo> getDineHubInfo() {
 		return myDBHelper.getDineInfos();
 	}
 
@@ -352,12 +352,12 @@ public class STScreenDineHub extends Fragment implements STCommonValues,STDataBa
 				// Codes "1" and "2" both reload from the database, and "0" shows the server's
 				// message in the no-data layout.
 				if ("1".equals(myResponseCode)) {
-					loadValues(getNotificationHubInfo());
+					loadValues(getDineHubInfo());
 				} else if ("2".equals(myResponseCode)){
-					loadValues(getNotificationHubInfo());
+					loadValues(getDineHubInfo());
 				} else if ("0".equals(myResponseCode)) {					
 					STHelper.showNoDataLayout(myView,true,myResponseMsg);			
-				} else if (getNotificationHubInfo().size() == 0) {
+				} else if (getDineHubInfo().size() == 0) {
 					STHelper.showAlert(getActivity(), "Server not reachable. Please try again later", R.layout.layout_custom_alert_failure);
 				}
 			} catch (Exception e) {

@@ -52,7 +52,7 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 	private STSponsorListAdapter myAdapter;
 	private STDBHelper myDBHelper;
 	private AsynTask myAsynTask;
-	private STPullToRefreshListView mySponsorLV;
+	private STPullToRefreshListView myExhibitorLV;
 	private boolean showProgress = true;
 	/**
 	 * Holds the server's message from a code "0" reply and is empty otherwise. While it is
@@ -85,16 +85,16 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 		if (myDBHelper == null) {
 			myDBHelper = new STDBHelper(getActivity());
 		}
-		mySponsorLV=(STPullToRefreshListView)myView.findViewById(R.id.screen_sponsors_LV);
-		getSponsorData();
+		myExhibitorLV=(STPullToRefreshListView)myView.findViewById(R.id.screen_sponsors_LV);
+		getExhibitorData();
 	}
 
 	/*
 	 * Shows the stored exhibitors, or fetches them when none are stored.
 	 */
-	private void getSponsorData() {
+	private void getExhibitorData() {
 		try {
-			ArrayList<STReturnValues.SponsorInfo> aSponsorInfos = getSponsorInfo();
+			ArrayList<STReturnValues.SponsorInfo> aSponsorInfos = getExhibitorInfos();
 			if (aSponsorInfos.size() > 0) {
 				loadValues(aSponsorInfos);
 				getInfoFromBackGround();
@@ -102,7 +102,7 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 				// Once STHelper.isDayOver reports true for the stored time, the list is given its
 				// default refresh state with that time.
 				if(STHelper.isDayOver(aLastUpdatedTime)){
-					STHelper.setDefaultRefresh(mySponsorLV, aLastUpdatedTime);
+					STHelper.setDefaultRefresh(myExhibitorLV, aLastUpdatedTime);
 				}
 			} else {
 				loadInfo();
@@ -115,7 +115,7 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 	/*
 	 * This method will fetch the exhibitors available in DB and returns the arraylist
 	 */
-	private ArrayList<STReturnValues.SponsorInfo> getSponsorInfo() {
+	private ArrayList<STReturnValues.SponsorInfo> getExhibitorInfos() {
 		return myDBHelper.getExhibitorsInfo();
 	}
 
@@ -153,7 +153,7 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 	public void loadValues(ArrayList<STReturnValues.SponsorInfo> aSponsorInfos) {
 		try {			
 			myAdapter = new STSponsorListAdapter(getActivity(), aSponsorInfos);
-			mySponsorLV.setAdapter(myAdapter);
+			myExhibitorLV.setAdapter(myAdapter);
 			// Listeners are set again after each bind, replacing the previous ones.
 			clickListener();
 		} catch (Exception e) {
@@ -162,7 +162,7 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 	}
 
 	private void clickListener() {
-		mySponsorLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		myExhibitorLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -179,7 +179,7 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 				}				
 			}
 		});
-		mySponsorLV.setOnRefreshListener(new STPullToRefreshListView.OnRefreshListener() {
+		myExhibitorLV.setOnRefreshListener(new STPullToRefreshListView.OnRefreshListener() {
 
 			@Override
 			public void onRefresh() {
@@ -188,14 +188,14 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 						// Shows the stored time in the header before the fetch. The refresh runs
 						// without the progress dialog, since the pull header already shows
 						// activity.
-						mySponsorLV.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime(EXHIBITORS_AUTHORITY));
+						myExhibitorLV.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime(EXHIBITORS_AUTHORITY));
 						showProgress = false;
 						startAsyn();
 					} else {
-						if (mySponsorLV != null) {
+						if (myExhibitorLV != null) {
 							// Ends the pull animation before the alert so the list does not stay
 							// in its refreshing state.
-							mySponsorLV.onRefreshComplete();
+							myExhibitorLV.onRefreshComplete();
 						}
 						STHelper.showAlert(getActivity(),"Network is not available. Please try again later", R.layout.layout_custom_alert_failure);
 					}				
@@ -357,20 +357,20 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 				if (showProgress && myProgressDialog.isShowing()) {
 					myProgressDialog.dismiss();
 				}
-				if (mySponsorLV != null) {
+				if (myExhibitorLV != null) {
 					// Ends the pull header on every outcome, including the retry below.
-					mySponsorLV.onRefreshComplete();
+					myExhibitorLV.onRefreshComplete();
 				}
 				if (myResponseCode.equals("1")) {
 					setNoOfLoopExecutedCount(false);
-					loadValues(getSponsorInfo());
+					loadValues(getExhibitorInfos());
 
 						setNoDataCheck("");
 
 				} else if (myResponseCode.equals("2")){
 					setNoOfLoopExecutedCount(false);
 					setNoDataCheck("");
-					loadValues(getSponsorInfo());
+					loadValues(getExhibitorInfos());
 				} else if (myResponseCode.equals("0")) {
 					setNoDataCheck(myResponseMsg);
 					STHelper.showNoDataLayout(myView,true,myResponseMsg);
@@ -386,7 +386,7 @@ public class STScreenExhibitors extends Fragment implements STCommonValues,STDat
 						// Resets the shared count for the next round. The alert shows only when
 						// nothing is stored, leaving cached rows in place.
 						setNoOfLoopExecutedCount(false);
-						if (getSponsorInfo().size() == 0) {
+						if (getExhibitorInfos().size() == 0) {
 							STHelper.showAlert(getActivity(),"Server not reachable. Please try again later", R.layout.layout_custom_alert_failure);
 						}}
 				}

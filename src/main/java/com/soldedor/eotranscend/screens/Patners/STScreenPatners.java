@@ -51,7 +51,7 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 	private View myView = null;
 	private STSponsorListAdapter myAdapter;
 	private STDBHelper myDBHelper;
-	private STPullToRefreshListView mySponsorLV;
+	private STPullToRefreshListView myPartnerLV;
 	private STWebservices myWebservices;
 	private AsynTask myAsynTask;
 	private STNetworkManager myNetworkManager;
@@ -82,13 +82,13 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 		if (myDBHelper == null) {
 			myDBHelper = new STDBHelper(getActivity());
 		}
-		mySponsorLV = (STPullToRefreshListView) myView.findViewById(R.id.screen_sponsors_LV);
-		getSponsorData();
+		myPartnerLV = (STPullToRefreshListView) myView.findViewById(R.id.screen_sponsors_LV);
+		getPartnerData();
 	}
 
-	private void getSponsorData() {
+	private void getPartnerData() {
 		try {
-			ArrayList<STReturnValues.SponsorInfo> aSponsorInfos = getSponsorInfo();
+			ArrayList<STReturnValues.SponsorInfo> aSponsorInfos = getPartnerInfos();
 			// Cached rows are shown at once and the service refreshes them in the background. Only
 			// an empty table blocks on a foreground request.
 			if (aSponsorInfos.size() > 0) {
@@ -97,7 +97,7 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 				String aLastUpdatedTime = myDBHelper.getModuleLastUpdatedTime("Partners");
 				if (STHelper.isDayOver(aLastUpdatedTime)) {
 					// Runs only when STHelper.isDayOver reports the stored update time.
-					STHelper.setDefaultRefresh(mySponsorLV, aLastUpdatedTime);
+					STHelper.setDefaultRefresh(myPartnerLV, aLastUpdatedTime);
 				}
 			} else {
 				loadInfo();
@@ -107,7 +107,7 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 		}
 	}
 	
-	private ArrayList<STReturnValues.SponsorInfo> getSponsorInfo() {
+	private ArrayList<STReturnValues.SponsorInfo> getPartnerInfos() {
 		return myDBHelper.getPatnersInfo();
 	}
 
@@ -143,7 +143,7 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 	public void loadValues(ArrayList<STReturnValues.SponsorInfo> aSponsorInfos) {
 		try {
 			myAdapter = new STSponsorListAdapter(getActivity(), aSponsorInfos);
-			mySponsorLV.setAdapter(myAdapter);
+			myPartnerLV.setAdapter(myAdapter);
 			clickListener();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -151,7 +151,7 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 	}
 
 	private void clickListener() {
-		mySponsorLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		myPartnerLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				try {
@@ -166,19 +166,19 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 				}
 			}
 		});
-		mySponsorLV.setOnRefreshListener(new STPullToRefreshListView.OnRefreshListener() {
+		myPartnerLV.setOnRefreshListener(new STPullToRefreshListView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
 				try {
 					if (checkInternet()) {
-						mySponsorLV.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime("Partners"));
+						myPartnerLV.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime("Partners"));
 						// Pull-to-refresh shows its own indicator, so the blocking dialog is
 						// skipped.
 						showProgress = false;
 						startAsyn();
 					} else {
-						if (mySponsorLV != null) {
-							mySponsorLV.onRefreshComplete();
+						if (myPartnerLV != null) {
+							myPartnerLV.onRefreshComplete();
 						}
 						STHelper.showAlert(getActivity(), "Network is not available. Please try again later", R.layout.layout_custom_alert_failure);
 					}
@@ -269,8 +269,8 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 				if (showProgress && myProgressDialog.isShowing()) {
 					myProgressDialog.dismiss();
 				}
-				if (mySponsorLV != null) {
-					mySponsorLV.onRefreshComplete();
+				if (myPartnerLV != null) {
+					myPartnerLV.onRefreshComplete();
 				}
 				// Codes "1" and "2" reload the list from the table. Code "0" stores the server
 				// message, which also stops onRefreshLayoutClick from retrying. Any other code
@@ -278,10 +278,10 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 				if (myResponseCode.equals("1")) {
 					setNoOfLoopExecutedCount(false);
 					setNoDataCheck("");
-					loadValues(getSponsorInfo());
+					loadValues(getPartnerInfos());
 				} else if (myResponseCode.equals("2")) {
 					setNoOfLoopExecutedCount(false);
-					loadValues(getSponsorInfo());
+					loadValues(getPartnerInfos());
 					setNoDataCheck("");
 				} else if (myResponseCode.equals("0")) {
 					setNoOfLoopExecutedCount(false);
@@ -297,7 +297,7 @@ public class STScreenPatners extends Fragment implements STCommonValues, STDataB
 						startAsyn();
 					} else {
 						setNoOfLoopExecutedCount(false);
-						if (getSponsorInfo().size()==0) {
+						if (getPartnerInfos().size()==0) {
 							STHelper.showAlert(getActivity(), "Server not reachable. Please try again later",
 									R.layout.layout_custom_alert_failure);
 						}

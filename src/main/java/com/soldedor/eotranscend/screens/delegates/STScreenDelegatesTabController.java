@@ -243,7 +243,7 @@ public class STScreenDelegatesTabController extends Fragment implements STCommon
 		clickListener(aDelegatesInfos);
 	}
 	
-	private void clickListener(final ArrayList<DelegatesInfo> aBoardMemberInfos){
+	private void clickListener(final ArrayList<DelegatesInfo> aDelegatesInfos){
 		myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override

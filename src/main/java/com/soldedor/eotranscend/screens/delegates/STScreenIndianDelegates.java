@@ -103,11 +103,11 @@ public class STScreenIndianDelegates extends Fragment implements
 				getActivity());
 		myListView = (STPullToRefreshListView) myView
 				.findViewById(R.id.screen_indian_delegates_LV);
-		getBoarMembersData();
+		getDelegatesData();
 	}
 
 	/*********************************************************************************************************************************************/
-	private void getBoarMembersData() {
+	private void getDelegatesData() {
 		try {
 			ArrayList<STReturnValues.DelegatesInfo> aDelegatesInfos = getDelegatesList();
 			// Cached rows are shown at once, and the service refreshes them in the background.

@@ -87,10 +87,10 @@ public class STScreenIntDelegates extends Fragment implements STCommonValues, ST
 		}
 		myFragmentMananager = new STFragmentMananager(getActivity());
 		myListView = (STPullToRefreshListView) myView.findViewById(R.id.screen_overseas_delegates_LV);
-		getBoarMmbersData();
+		getDelegatesData();
 	}
 
-	private void getBoarMmbersData() {
+	private void getDelegatesData() {
 		try {
 			ArrayList<STReturnValues.DelegatesInfo> aDelegatesInfos = getOverseasDelegatesList();
 			// Cached rows are shown at once and a refresh is handed to STService. Only an empty

@@ -102,10 +102,10 @@ public class STScreenMainDelegates extends Fragment implements
 				.findViewById(R.id.screen_indian_delegates_LV);
 		showProgress = true;
 		
-		getBoarMembersData();
+		getDelegatesData();
 	}
 
-	private void getBoarMembersData() {
+	private void getDelegatesData() {
 		try {
 			ArrayList<STReturnValues.DelegatesInfo> aDelegatesInfos = getDelegatesList();
 			// When cached rows exist, they are shown at once and a background service is started.

@@ -99,10 +99,10 @@ public class STScreenNonMemberDelegates extends Fragment implements STCommonValu
         myFragmentMananager = new STFragmentMananager(getActivity());
 
         myListView = (STPullToRefreshListView) myView.findViewById(R.id.screen_indian_delegates_LV); //link for xml
-        getBoarMembersData();
+        getDelegatesData();
     }
 
-    private void getBoarMembersData() {
+    private void getDelegatesData() {
         try {
             ArrayList<STReturnValues.DelegatesInfo> aDelegatesInfos = getDelegatesList();
             // Cached rows are shown at once and refreshed through the service. An empty table
@@ -148,7 +148,7 @@ public class STScreenNonMemberDelegates extends Fragment implements STCommonValu
 
     }
 
-    private void clickListener(ArrayList<STReturnValues.DelegatesInfo> aaDelegatesInfos) {
+    private void clickListener(ArrayList<STReturnValues.DelegatesInfo> aDelegatesInfos) {
         myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -100,10 +100,10 @@ public class STScreenOverseasDelegates extends Fragment implements
         myFragmentMananager = new STFragmentMananager(getActivity());
         myListView = (STPullToRefreshListView) myView
                 .findViewById(R.id.screen_overseas_delegates_LV);
-        getBoarMmbersData();
+        getDelegatesData();
     }
 
-    private void getBoarMmbersData() {
+    private void getDelegatesData() {
         try {
             ArrayList<STReturnValues.DelegatesInfo> aDelegatesInfos = getOverseasDelegatesList();
             // When cached rows exist, they are shown at once and the update runs in STService.

@@ -51,7 +51,7 @@ public class STScreenKnowYourCityList extends Fragment implements STCommonValues
 	private STKYCListAdapter myAdapter;
 	private AsynTask myAsynTask;
 
-	private STPullToRefreshListView myOrganiserListview;
+	private STPullToRefreshListView myKYCListView;
 
 	private boolean showProgress = true;
 
@@ -97,7 +97,7 @@ public class STScreenKnowYourCityList extends Fragment implements STCommonValues
 		}
 
 
-		myOrganiserListview = (STPullToRefreshListView) myView.findViewById(R.id.screen_kyc_list_LV);
+		myKYCListView = (STPullToRefreshListView) myView.findViewById(R.id.screen_kyc_list_LV);
 		loadInfo();
 	}
 
@@ -105,15 +105,15 @@ public class STScreenKnowYourCityList extends Fragment implements STCommonValues
 	 * Shows stored rows at once, and sets the refresh header's time once a day has passed since
 	 * the last update. An empty table falls back to a network load.
 	 */
-	private void getNewsData() {
+	private void getKYCData() {
 		try {
-			ArrayList<STReturnValues.KYCInfo> aOrganiserInfos = getKYCInfo();
+			ArrayList<STReturnValues.KYCInfo> aKYCInfos = getKYCInfo();
 
-			if (aOrganiserInfos.size() > 0) {
-				loadValues(aOrganiserInfos);
+			if (aKYCInfos.size() > 0) {
+				loadValues(aKYCInfos);
 				String aLastUpdatedTime = myDBHelper.getModuleLastUpdatedTime("Organisers");
 				if (STHelper.isDayOver(aLastUpdatedTime)) {
-					STHelper.setDefaultRefresh(myOrganiserListview, aLastUpdatedTime);
+					STHelper.setDefaultRefresh(myKYCListView, aLastUpdatedTime);
 				}
 			} else {
 				loadInfo();
@@ -140,10 +140,10 @@ public class STScreenKnowYourCityList extends Fragment implements STCommonValues
 	 * Builds a new adapter on every call and registers the item-click and pull-to-refresh
 	 * listeners again.
 	 */
-	public void loadValues(ArrayList<STReturnValues.KYCInfo> KYCInfo) {
+	public void loadValues(ArrayList<STReturnValues.KYCInfo> aKYCInfoList) {
 		try {
-			myAdapter = new STKYCListAdapter(getActivity(), KYCInfo);
-			myOrganiserListview.setAdapter(myAdapter);
+			myAdapter = new STKYCListAdapter(getActivity(), aKYCInfoList);
+			myKYCListView.setAdapter(myAdapter);
 			clickListener();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -152,7 +152,7 @@ public class STScreenKnowYourCityList extends Fragment implements STCommonValues
 
 	private void clickListener() {
 
-		myOrganiserListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		myKYCListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -169,22 +169,22 @@ public class STScreenKnowYourCityList extends Fragment implements STCommonValues
 			}
 		});
 
-		myOrganiserListview.setOnRefreshListener(new STPullToRefreshListView.OnRefreshListener() {
+		myKYCListView.setOnRefreshListener(new STPullToRefreshListView.OnRefreshListener() {
 
 			@Override
 			public void onRefresh() {
 				try {
 					if (checkInternet()) {
-						myOrganiserListview.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime("Organisers"));
+						myKYCListView.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime("Organisers"));
 						// A pull shows its own header progress, so the dialog is skipped for this
 						// load.
 						showProgress = false;
 						startAsyn();
 					} else {
-						if (myOrganiserListview != null) {
+						if (myKYCListView != null) {
 							// The header must be closed here, because no task will run to close
 							// it.
-							myOrganiserListview.onRefreshComplete();
+							myKYCListView.onRefreshComplete();
 						}
 						STHelper.showAlert(getActivity(), "Network is not available. Please try again later", R.layout.layout_custom_alert_failure);
 					}
@@ -348,8 +348,8 @@ public class STScreenKnowYourCityList extends Fragment implements STCommonValues
 				if (showProgress && myProgressDialog.isShowing()) {
 					myProgressDialog.dismiss();
 				}
-				if (myOrganiserListview != null) {
-					myOrganiserListview.onRefreshComplete();
+				if (myKYCListView != null) {
+					myKYCListView.onRefreshComplete();
 				}
 				// Codes "1" and "2" both rebind from the database. "0" shows the server message as
 				// an alert and in the no-data layout.

@@ -47,7 +47,7 @@ public class STScreenOffsiteList extends Fragment implements STCommonValues,STWe
 	private AsynTask myAsynTask;
 	private STNetworkManager myNetworkManager;
 	private STWebservices myWebservices;
-	private STPullToRefreshListView myOrganiserListview;
+	private STPullToRefreshListView myOffsiteListView;
 	private STKYCOffsiteAdapter myAdapter;
 	private STDBHelper myDBHelper;
 	private static final String KYC_SCHEME = "menu";
@@ -83,19 +83,19 @@ public class STScreenOffsiteList extends Fragment implements STCommonValues,STWe
 		if (myDBHelper == null) {
 			myDBHelper =new STDBHelper(getActivity());
 		}
-		myOrganiserListview = (STPullToRefreshListView) myView
+		myOffsiteListView = (STPullToRefreshListView) myView
 				.findViewById(R.id.screen_kyc_list_LV);
-		getNewsData();
+		getOffsiteData();
 	}
 
-	private void getNewsData() {
+	private void getOffsiteData() {
 		try{
-		ArrayList<STReturnValues.OffsiteInfo> aOrganiserInfos = getKYCInfo();
-		if (aOrganiserInfos.size() > 0) {
-			loadValues(aOrganiserInfos);
+		ArrayList<STReturnValues.OffsiteInfo> aOffsiteInfos = getKYCInfo();
+		if (aOffsiteInfos.size() > 0) {
+			loadValues(aOffsiteInfos);
 			String aLastUpdatedTime = myDBHelper.getModuleLastUpdatedTime("Offsites");
 			if (STHelper.isDayOver(aLastUpdatedTime)) {
-				STHelper.setDefaultRefresh(myOrganiserListview,
+				STHelper.setDefaultRefresh(myOffsiteListView,
 						aLastUpdatedTime);
 			}
 		} else {
@@ -119,10 +119,10 @@ public class STScreenOffsiteList extends Fragment implements STCommonValues,STWe
 		return aCompetitionInfos;
 	}
 
-	public void loadValues(ArrayList<STReturnValues.OffsiteInfo> KYCInfo) {
+	public void loadValues(ArrayList<STReturnValues.OffsiteInfo> aOffsiteInfoList) {
 		try{
-		myAdapter = new STKYCOffsiteAdapter(getActivity(), KYCInfo);
-		myOrganiserListview.setAdapter(myAdapter);
+		myAdapter = new STKYCOffsiteAdapter(getActivity(), aOffsiteInfoList);
+		myOffsiteListView.setAdapter(myAdapter);
 		clickListener();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -130,7 +130,7 @@ public class STScreenOffsiteList extends Fragment implements STCommonValues,STWe
 	}
 
 	private void clickListener() {
-		myOrganiserListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		myOffsiteListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -150,21 +150,21 @@ public class STScreenOffsiteList extends Fragment implements STCommonValues,STWe
 			}
 		});
 
-		myOrganiserListview
+		myOffsiteListView
 				.setOnRefreshListener(new STPullToRefreshListView.OnRefreshListener() {
 
 					@Override
 					public void onRefresh() {
 						try {
 							if (checkInternet()) {
-								myOrganiserListview.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime("Offsites"));
+								myOffsiteListView.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime("Offsites"));
 								// Pull-to-refresh has its own indicator, so the progress dialog is
 								// not shown for this load.
 								showProgress = false;
 								startAsyn();
 							} else {
-								if (myOrganiserListview != null)
-									myOrganiserListview.onRefreshComplete();
+								if (myOffsiteListView != null)
+									myOffsiteListView.onRefreshComplete();
 								STHelper.showAlert(getActivity(),
 										"Network is not available. Please try again later",
 										R.layout.layout_custom_alert_failure);
@@ -264,8 +264,8 @@ public class STScreenOffsiteList extends Fragment implements STCommonValues,STWe
 				if (showProgress && myProgressDialog.isShowing()) {
 					myProgressDialog.dismiss();
 				}
-				if (myOrganiserListview != null)
-					myOrganiserListview.onRefreshComplete();
+				if (myOffsiteListView != null)
+					myOffsiteListView.onRefreshComplete();
 				// Codes "1" and "2" both reload from the database. Only "1" has changed it.
 				if (myResponseCode.equals("1")) {
 					setNoOfLoopExecutedCount(false);

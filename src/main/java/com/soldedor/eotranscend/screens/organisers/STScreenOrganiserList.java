@@ -93,16 +93,16 @@ public class STScreenOrganiserList extends Fragment implements STCommonValues, S
 			myDBHelper = new STDBHelper(getActivity());
 		}
 		myOrganiserListview = (STPullToRefreshListView) myView.findViewById(R.id.screen_organiser_list_LV);
-		getNewsData();
+		getOrganiserData();
 	}
 
 	/*****************************************************************************************
 	 * <br>
-	 * Method Description: getNewsData method is called to get values from database
+	 * Method Description: getOrganiserData method is called to get values from database
 	 * <br>
 	 * Return Type: void
 	 *****************************************************************************************/
-	private void getNewsData()
+	private void getOrganiserData()
 	{
 		try
 		{

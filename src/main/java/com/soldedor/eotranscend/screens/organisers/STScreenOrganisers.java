@@ -91,13 +91,13 @@ public class STScreenOrganisers extends Fragment implements STCommonValues, STDa
 		}
 		myOrganiserListview = (STPullToRefreshListView) myView
 				.findViewById(R.id.screen_organisers_LV);
-		getNewsData();
+		getOrganiserData();
 	}
 
 	/**
 	 * To get Organisers Info from the database
 	 */
-	private void getNewsData() {
+	private void getOrganiserData() {
 		try {
 			ArrayList<OrganisersInfo> aOrganiserInfos = getOrganiserInfo();
 			// Cached rows are shown at once and STService refreshes them in the background. Only
