@@ -210,10 +210,10 @@ public class STNotificationHubSwipeAdapter extends BaseAdapter implements STComm
 		return format.formatDistance(nowDate);
 	}
 
-	private void moveViewToScreenToPositionPermanent(View aView, int aPostion) {
+	private void moveViewToScreenToPositionPermanent(View aView, int aPosition) {
 		try {
 
-			TranslateAnimation aAnimation = new TranslateAnimation(0, aPostion, 0, 0);
+			TranslateAnimation aAnimation = new TranslateAnimation(0, aPosition, 0, 0);
 			aAnimation.setDuration(250);
 			// Fill-after keeps the front view drawn at the end offset. A view animation moves only
 			// the drawing, not the layout bounds.

@@ -250,7 +250,7 @@ public class STQuerySwipeAdapter extends BaseAdapter implements STCommonValues {
 	private FrontViewClickListener myFrontViewClickListener;
 
 	public interface FrontViewClickListener {
-		public void onFrontViewClick(View vew, int aPosition);
+		public void onFrontViewClick(View aView, int aPosition);
 	}
 
 	public interface RemoveButtonClickListener {

@@ -145,10 +145,10 @@ public class STSpeakerPagerAdapter extends PagerAdapter implements STCommonValue
 	 * A speaker with no panel entries hides both the time-and-place title and the list. If the
 	 * lookup throws, the layout defaults stay as they are.
 	 */
-	private void loadPanelValues(int aPositon) {
+	private void loadPanelValues(int aPosition) {
 
 		try {
-			ArrayList<SpeakerPanelDetailInfo> aSpeakerPanelDetailInfos = mySpeakerInfos.get(aPositon).getPanelDetailInfos();
+			ArrayList<SpeakerPanelDetailInfo> aSpeakerPanelDetailInfos = mySpeakerInfos.get(aPosition).getPanelDetailInfos();
 			if (aSpeakerPanelDetailInfos.size() > 0) {
 				myTimeandPlaceTitle.setVisibility(View.VISIBLE);
 				myPaneldiscussionLV.setVisibility(View.VISIBLE);
@@ -170,10 +170,10 @@ public class STSpeakerPagerAdapter extends PagerAdapter implements STCommonValue
 	 * Each page inflates a fresh layout, so contact icons and sections are only hidden here. The
 	 * layout's defaults stand for the visible case.
 	 */
-	private void loadValues(int aPositon) {
+	private void loadValues(int aPosition) {
 
 		try {
-			SpeakerInfo aSpeakerInfo = getSpeakerInfo(aPositon);
+			SpeakerInfo aSpeakerInfo = getSpeakerInfo(aPosition);
 			mySpeakerNameTXT.setText(aSpeakerInfo.getSpeakerNameStr());
 			// Joins designation and company, for example "Director" and "Org" give "Director,
 			// Org".
@@ -181,32 +181,32 @@ public class STSpeakerPagerAdapter extends PagerAdapter implements STCommonValue
 			STHelper.setDescripitionInString(aSpeakerInfo.getSpeakerDescripitionStr(),mySpeakerDescriptionWV);
 			// A toggle made in this adapter wins over the stored flag. With no toggle, the page is
 			// checked only when the stored favorite value is "1".
-			myAddFavoriteCB.setChecked(myCheckedStateArray.get(aPositon, aSpeakerInfo.getSpeakerFavorite().equals("1")));
+			myAddFavoriteCB.setChecked(myCheckedStateArray.get(aPosition, aSpeakerInfo.getSpeakerFavorite().equals("1")));
 			// The position is kept on the checkbox so the click handler can key the toggle state
 			// by page.
-			myAddFavoriteCB.setTag(aPositon);
+			myAddFavoriteCB.setTag(aPosition);
 			STHelper.loadImage(myContext,aSpeakerInfo.getSpeakerImageUrlStr(),mySpeakerIMG,R.drawable.icon_onloading_no_profile);
-			if(getTwitterUrl(aPositon).equals(""))setVisibilityGone(mySpeakerTwitterIMG);
-			if(getLinkedInUrl(aPositon).equals(""))setVisibilityGone(mySpeakerLinkedInIMG);
-			if(getFaceBookUrl(aPositon).equals(""))setVisibilityGone(mySpeakerFaceBookIMG);
-			if(getEmailId(aPositon).equals(""))setVisibilityGone(mySpeakerEmailIMG);
+			if(getTwitterUrl(aPosition).equals(""))setVisibilityGone(mySpeakerTwitterIMG);
+			if(getLinkedInUrl(aPosition).equals(""))setVisibilityGone(mySpeakerLinkedInIMG);
+			if(getFaceBookUrl(aPosition).equals(""))setVisibilityGone(mySpeakerFaceBookIMG);
+			if(getEmailId(aPosition).equals(""))setVisibilityGone(mySpeakerEmailIMG);
 
 			// The links section is hidden only when all three link URLs are empty. One present
 			// link keeps the section with just its icon.
-			if(getTwitterUrl(aPositon).equals("")&&getLinkedInUrl(aPositon).equals("")&&getFaceBookUrl(aPositon).equals("")){
+			if(getTwitterUrl(aPosition).equals("")&&getLinkedInUrl(aPosition).equals("")&&getFaceBookUrl(aPosition).equals("")){
 				myLinksTitleTXT.setVisibility(View.GONE);
 				myLinksLAY.setVisibility(View.GONE);
 			}
-			if(getEmailId(aPositon).equals(""))setVisibilityGone(mySpeakerEmailIMG);
-			if(getMobile(aPositon).equals(""))setVisibilityGone(mySpeakerWhatsappIMG);
+			if(getEmailId(aPosition).equals(""))setVisibilityGone(mySpeakerEmailIMG);
+			if(getMobile(aPosition).equals(""))setVisibilityGone(mySpeakerWhatsappIMG);
 			
 			// The contact section is hidden only when both email and mobile are empty.
-			if(getEmailId(aPositon).equals("")&&getMobile(aPositon).equals("")){
+			if(getEmailId(aPosition).equals("")&&getMobile(aPosition).equals("")){
 				myContactsTitle.setVisibility(View.GONE);
 				myContactLAY.setVisibility(View.GONE);
 			}
 			// Description is the one part that sets visibility both ways.
-			if(getDescription(aPositon).equals("")){
+			if(getDescription(aPosition).equals("")){
 				mySpeakerDescriptionTitle.setVisibility(View.GONE);
 				mySpeakerDescriptionWV.setVisibility(View.GONE);
 			}else{

@@ -50,15 +50,15 @@ public class STDecoderView {
 	 */
 	public STDecoderView(FragmentActivity aContext, ImageView imageview) {
 		super();
-		InputStream streamnew = null;
+		InputStream aGifStream = null;
 		try {
 			// If the asset cannot be opened, nothing is decoded and no animation starts.
-			streamnew = aContext.getAssets().open("anim1.gif");
+			aGifStream = aContext.getAssets().open("anim1.gif");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		if (streamnew != null)
-			playGif(streamnew);
+		if (aGifStream != null)
+			playGif(aGifStream);
 		myImageView = imageview;
 	}
 

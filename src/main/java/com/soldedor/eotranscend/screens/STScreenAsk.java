@@ -173,9 +173,9 @@ public class STScreenAsk extends Fragment implements STCommonValues, View.OnClic
 	private void loadCategorySpinner() {
 		List<String> myCategoryTypeArr=new ArrayList<String>();
 		try {
-			final ArrayList<ScheduleInfo> aSheduleList=getScheduleTypeList();
-			for (int i = 0; i < aSheduleList.size(); i++) {
-				myCategoryTypeArr.add(aSheduleList.get(i).getScheduleTitle());
+			final ArrayList<ScheduleInfo> aScheduleList=getScheduleTypeList();
+			for (int i = 0; i < aScheduleList.size(); i++) {
+				myCategoryTypeArr.add(aScheduleList.get(i).getScheduleTitle());
 			}
 			final ArrayAdapter<String> aCategoryAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_inflate_simple_spinner_item ,myCategoryTypeArr);	
 			aCategoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -187,19 +187,19 @@ public class STScreenAsk extends Fragment implements STCommonValues, View.OnClic
 						// The speaker spinner is enabled only once a real session is picked.
 						// loadSubCategorySpinner() with no arguments disables it again.
 						mySubCategorySPN.setEnabled(true);
-						final ArrayList<ScheduleInfo> aSheduleList=getScheduleTypeList();
+						final ArrayList<ScheduleInfo> aScheduleList=getScheduleTypeList();
 						// Position 0 is treated as the placeholder row, so the list index is
 						// position-1; position 3 maps to schedule entry 2. The list is read again
 						// from the database here, so it must keep the same order as the one used
 						// to fill the spinner.
-						String aSpeakerId = aSheduleList.get(position-1).getSpeakerId();// Getting the Speaker ID for the Particular selected session(title)
-						mySessionIdStr = aSheduleList.get(position-1).getScheduleId();
+						String aSpeakerId = aScheduleList.get(position-1).getSpeakerId();// Getting the Speaker ID for the Particular selected session(title)
+						mySessionIdStr = aScheduleList.get(position-1).getScheduleId();
 						setSessionTypeIdStr(mySessionIdStr);
 						setSpeakerTypeIdStr("");
 						
-						ArrayList<SpeakerInfo> aSpek=myDBHelper.getSpeakersList(aSpeakerId);
+						ArrayList<SpeakerInfo> aSpeakerInfos=myDBHelper.getSpeakersList(aSpeakerId);
 						
-						loadSubCategorySpinner(aSpek, null, null, aSpeakerId);// Load the spinner with the value based on the session selected
+						loadSubCategorySpinner(aSpeakerInfos, null, null, aSpeakerId);// Load the spinner with the value based on the session selected
 					}
 				}
 				@Override

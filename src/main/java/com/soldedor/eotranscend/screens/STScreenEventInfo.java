@@ -146,7 +146,7 @@ View.OnClickListener,STWebserviceValues,STDataBaseValues, STRefreshListener {
 		myLastUpdateTime=(TextView)myView.findViewById(R.id.layout_progress_TXT_time);
 		lastUpdatedPrefixText = getActivity().getString(R.string.ptr_last_updated);
 		setEventInfo();
-		cliclListener();
+		clickListener();
 	}
 
 	/*----------------- If data exist reading from DB, else read from webservice ---------------------------*/
@@ -211,7 +211,7 @@ View.OnClickListener,STWebserviceValues,STDataBaseValues, STRefreshListener {
 	}
 
 	/*----------------- private method clicklisteners ---------------------------*/
-	private void cliclListener() {
+	private void clickListener() {
 
 		myGetDirectionBtn.setOnClickListener(this);
 
@@ -611,19 +611,19 @@ View.OnClickListener,STWebserviceValues,STDataBaseValues, STRefreshListener {
 	/**
 	 * Only the destination goes into the bundle. The origin fix is used only in the null check.
 	 */
-	private void goToRouteMap(LatLng aOrginLatLng, LatLng aDesigLatLng) {
-		if(aOrginLatLng!=null)
+	private void goToRouteMap(LatLng aOriginLatLng, LatLng aDestLatLng) {
+		if(aOriginLatLng!=null)
 		{
 			try
 			{
 				ArrayList<LatLng> myLatLng = new ArrayList<LatLng>();
-				myLatLng.add(aOrginLatLng);
-				myLatLng.add(aDesigLatLng);
+				myLatLng.add(aOriginLatLng);
+				myLatLng.add(aDestLatLng);
 				if(myLatLng.size()==2)
 				{
 					Bundle aBundle=new Bundle();
-					aBundle.putString("latitude", String.valueOf(aDesigLatLng.latitude));
-					aBundle.putString("longtitude", String.valueOf(aDesigLatLng.longitude));
+					aBundle.putString("latitude", String.valueOf(aDestLatLng.latitude));
+					aBundle.putString("longtitude", String.valueOf(aDestLatLng.longitude));
 					aBundle.putString("value", "Event Location");
 					aBundle.putString("VENUE", myEventLocationSTR);
 					myFragmentMananager.updateContent(new STScreenRouteMap(), null,STScreenRouteMap.TAG,"Route Map",aBundle);

@@ -28,7 +28,7 @@ import com.soldedor.eotranscend.webservices.STWebservices;
 
 public class STScreenForgotPassword extends FragmentActivity implements STCommonValues,STWebserviceValues,TextView.OnEditorActionListener
 {
-	private AsynTask myMyTask;
+	private AsynTask myAsynTask;
 	private FragmentActivity myContext;
 	private STWebservices myWebservices;
 	private STNetworkManager myNetworkManager;
@@ -134,8 +134,8 @@ public class STScreenForgotPassword extends FragmentActivity implements STCommon
 	{	
 		// An AsyncTask instance can run only once, so every submit builds a new task rather than
 		// re-executing the previous one.
-		myMyTask=new AsynTask();
-		myMyTask.execute();
+		myAsynTask=new AsynTask();
+		myAsynTask.execute();
 	}
 
 	/**
@@ -273,7 +273,7 @@ public class STScreenForgotPassword extends FragmentActivity implements STCommon
 					// The dialog cannot be closed by an outside touch, so this runs on back. Once
 					// the task is cancelled, onPostExecute is skipped, so no result dialog or
 					// alert appears.
-					myMyTask.cancel(true);
+					myAsynTask.cancel(true);
 				}
 			});
 			myProgressDialog.show();

@@ -99,10 +99,10 @@ public class STScreenNotificationHub extends Fragment implements STCommonValues,
 	{
 		try 
 		{
-			ArrayList<STReturnValues.NotificationHub> aNotiifcationHubInfos = getNotificationHubInfo();
-			if(aNotiifcationHubInfos.size() > 0)
+			ArrayList<STReturnValues.NotificationHub> aNotificationHubInfos = getNotificationHubInfo();
+			if(aNotificationHubInfos.size() > 0)
 			{
-				loadValues(aNotiifcationHubInfos);
+				loadValues(aNotificationHubInfos);
 			}
 			else
 			{
@@ -119,11 +119,11 @@ public class STScreenNotificationHub extends Fragment implements STCommonValues,
 	 * A new adapter and new listeners are set on every call, so calling this again after a fetch
 	 * replaces the list instead of merging into it.
 	 */
-	private void loadValues(final ArrayList<STReturnValues.NotificationHub> aNotiifcationHubInfos)
+	private void loadValues(final ArrayList<STReturnValues.NotificationHub> aNotificationHubInfos)
 	{
 		try
 		{
-			myNotificationListAdapter = new STNotificationHubSwipeAdapter(getActivity(), aNotiifcationHubInfos);
+			myNotificationListAdapter = new STNotificationHubSwipeAdapter(getActivity(), aNotificationHubInfos);
 			myNotificationHubListView.setAdapter(myNotificationListAdapter);
 			myNotificationHubListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -416,8 +416,8 @@ public class STScreenSplash extends FragmentActivity implements STCommonValues, 
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 // Flag 0 is Base64.DEFAULT, which ends the output with a line break.
-                String something = new String(Base64.encode(md.digest(), 0));
-                Log.e("hash key ********************", something);
+                String aKeyHash = new String(Base64.encode(md.digest(), 0));
+                Log.e("hash key ********************", aKeyHash);
 
             }
         } catch (PackageManager.NameNotFoundException e1) {

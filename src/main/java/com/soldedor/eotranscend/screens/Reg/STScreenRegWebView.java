@@ -84,11 +84,11 @@ public class STScreenRegWebView extends Fragment implements STCommonValues,
 		STNoInternetConnection aFragment = (STNoInternetConnection) getChildFragmentManager()
 				.findFragmentById(R.id.screen_webview_no_internet_connection_FRG);
 		aFragment.setonTapListener(this);
-		String aUr1 = myDBHelper.getWebviewUrl(KYC_AUTHORITY);
+		String aUrl = myDBHelper.getWebviewUrl(KYC_AUTHORITY);
 		if (checkInternet()) {
 			STHelper.showNoDataLayout(myView, false, "");
 			STHelper.showNoInternetConnection(myView, false);
-			loadWebView(aUr1);
+			loadWebView(aUrl);
 		} else {
 			STHelper.showNoInternetConnection(myView, true);
 		}

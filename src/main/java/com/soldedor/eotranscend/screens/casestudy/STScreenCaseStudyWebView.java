@@ -89,13 +89,13 @@ public class STScreenCaseStudyWebView extends Fragment implements STCommonValues
 		aFragment.setonTapListener(this);
 
 		// The URL is read again on every call, so a retry picks up whatever value is stored now.
-		String aUr1 = myDBHelper.getWebviewUrl("CIO Case Study");
+		String aUrl = myDBHelper.getWebviewUrl("CIO Case Study");
 
 		if (checkInternet())
 		{
 			STHelper.showNoDataLayout(myView, false, "");
 			STHelper.showNoInternetConnection(myView, false);
-			loadWebView(aUr1);
+			loadWebView(aUrl);
 
 		} else
 		{

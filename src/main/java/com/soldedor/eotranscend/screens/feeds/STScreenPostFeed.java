@@ -243,10 +243,10 @@ public class STScreenPostFeed extends Fragment implements STCommonValues, STWebs
 		case 200:
 			try {
 
-				Bitmap photo1 = (Bitmap) data.getExtras().get("data");
-				myProfileImgPath = "" + getImageUri(getActivity(), photo1);
-				myProfileIMG = new File(getImageUri(getActivity(), photo1));
-				myPostIMG.setImageBitmap(photo1);
+				Bitmap aPhoto = (Bitmap) data.getExtras().get("data");
+				myProfileImgPath = "" + getImageUri(getActivity(), aPhoto);
+				myProfileIMG = new File(getImageUri(getActivity(), aPhoto));
+				myPostIMG.setImageBitmap(aPhoto);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

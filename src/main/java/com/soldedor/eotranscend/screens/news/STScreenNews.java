@@ -41,7 +41,7 @@ public class STScreenNews extends Fragment implements STCommonValues, STDataBase
 		STWebserviceValues, STRefreshListener {
 
 	private STNetworkManager myNetworkManager;
-	private STPullToRefreshListView myNewListview;
+	private STPullToRefreshListView myNewsListView;
 	private STFragmentMananager myFragmentMananager;
 	private AsynTask myAsynTask;
 	private View myView = null;
@@ -73,7 +73,7 @@ public class STScreenNews extends Fragment implements STCommonValues, STDataBase
 		myWebservices = new STWebservices(getActivity());
 		if (myDBHelper == null)
 			myDBHelper = new STDBHelper(getActivity());
-		myNewListview = (STPullToRefreshListView) myView.findViewById(R.id.screen_news_LV);
+		myNewsListView = (STPullToRefreshListView) myView.findViewById(R.id.screen_news_LV);
 		getNewsData();
 	}
 
@@ -90,7 +90,7 @@ public class STScreenNews extends Fragment implements STCommonValues, STDataBase
 				// The stored update time is given to the list only when STHelper.isDayOver reports
 				// it for that value.
 				if (STHelper.isDayOver(aLastUpdatedTime))
-					STHelper.setDefaultRefresh(myNewListview, aLastUpdatedTime);
+					STHelper.setDefaultRefresh(myNewsListView, aLastUpdatedTime);
 			} else
 				loadInfo();
 		} catch (Exception e) {
@@ -119,7 +119,7 @@ public class STScreenNews extends Fragment implements STCommonValues, STDataBase
 	public void loadValues(ArrayList<STReturnValues.NewsInfo> pNewsInfo) {
 		try {
 			myAdapter = new STNewsListAdapter(getActivity(), pNewsInfo);
-			myNewListview.setAdapter(myAdapter);
+			myNewsListView.setAdapter(myAdapter);
 			clickListener();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -127,7 +127,7 @@ public class STScreenNews extends Fragment implements STCommonValues, STDataBase
 	}
 
 	private void clickListener() {
-		myNewListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		myNewsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> pAdapter, View pView, int pPosition, long pID) {
 				try {
@@ -146,19 +146,19 @@ public class STScreenNews extends Fragment implements STCommonValues, STDataBase
 		});
 		// A pull fetches without the progress dialog, because the pull-to-refresh header already
 		// shows activity.
-		myNewListview.setOnRefreshListener(new STPullToRefreshListView.OnRefreshListener() {
+		myNewsListView.setOnRefreshListener(new STPullToRefreshListView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
 				try {
 					if (checkInternet()) {
-						myNewListview.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime(NEWS_AUTHORITY));
+						myNewsListView.setLastUpdateTime(myDBHelper.getModuleLastUpdatedTime(NEWS_AUTHORITY));
 						showProgress = false;
 						startAsyn();
 					} else {
 						// Offline, the refresh begun by the pull is ended here, because no task
 						// will run to end it.
-						if (myNewListview != null)
-							myNewListview.onRefreshComplete();
+						if (myNewsListView != null)
+							myNewsListView.onRefreshComplete();
 						STHelper.showAlert(getActivity(), "Network is not available. Please try again later",
 								R.layout.layout_custom_alert_failure);
 					}
@@ -330,8 +330,8 @@ public class STScreenNews extends Fragment implements STCommonValues, STDataBase
 				// then.
 				if (showProgress && myProgressDialog.isShowing())
 					myProgressDialog.dismiss();
-				if (myNewListview != null)
-					myNewListview.onRefreshComplete();
+				if (myNewsListView != null)
+					myNewsListView.onRefreshComplete();
 				// "1" and "2" both reload the stored rows. "0" shows the server message in the
 				// no-data layout. Any other code is retried.
 				if ("1".equals(myResponseCode)) {

@@ -411,16 +411,16 @@ public class STScreenScheduleList extends Fragment implements STCommonValues,
 
 	// Downloads speaker and event information from the server and stores it locally
 	private class AsynTask extends AsyncTask<Void, Void, Void> {
-		private STProgressDialog aProgressDilog;
+		private STProgressDialog aProgressDialog;
 		private String aResponseCode, aResponseMsg;
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
 
-			aProgressDilog = new STProgressDialog(getActivity());
-			aProgressDilog.setCanceledOnTouchOutside(false);
-			aProgressDilog.setOnCancelListener(new OnCancelListener() {
+			aProgressDialog = new STProgressDialog(getActivity());
+			aProgressDialog.setCanceledOnTouchOutside(false);
+			aProgressDialog.setOnCancelListener(new OnCancelListener() {
 
 				@Override
 				public void onCancel(DialogInterface dialog) {
@@ -433,7 +433,7 @@ public class STScreenScheduleList extends Fragment implements STCommonValues,
 			// The dialog is always created but shown only for a non-pull refresh. onPostExecute
 			// dismisses it under the same flag.
 			if (showProgress) {
-				aProgressDilog.show();
+				aProgressDialog.show();
 			}
 		}
 
@@ -502,8 +502,8 @@ public class STScreenScheduleList extends Fragment implements STCommonValues,
 
 				// onRefreshComplete runs in every case, so a pull-to-refresh always ends here
 				// whatever the response code.
-				if (showProgress && aProgressDilog.isShowing()) {
-					aProgressDilog.dismiss();
+				if (showProgress && aProgressDialog.isShowing()) {
+					aProgressDialog.dismiss();
 				}
 				if (myScheduleLV != null) {
 					myScheduleLV.onRefreshComplete();
@@ -541,16 +541,16 @@ public class STScreenScheduleList extends Fragment implements STCommonValues,
 
 	// Loads the schedule of the selected date from the local database
 	private class AsynTaskToGetSchedule extends AsyncTask<Void, Void, Void> {
-		private STProgressDialog aProgressDilog;
+		private STProgressDialog aProgressDialog;
 		private ArrayList<ScheduleInfo> myScheduleInfos;
 		private String myDate;
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			aProgressDilog = new STProgressDialog(getActivity());
-			aProgressDilog.setCanceledOnTouchOutside(false);
-			aProgressDilog.setOnCancelListener(new OnCancelListener() {
+			aProgressDialog = new STProgressDialog(getActivity());
+			aProgressDialog.setCanceledOnTouchOutside(false);
+			aProgressDialog.setOnCancelListener(new OnCancelListener() {
 
 				@Override
 				public void onCancel(DialogInterface dialog) {

@@ -90,7 +90,7 @@ public class STScreenGalleryCatPhotos extends Fragment implements STCommonValues
     private void clickListener(final ArrayList<STReturnValues.GalleryInfo> aGalleryInfo) {
 
         myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> parent, View maView,
+            public void onItemClick(AdapterView<?> parent, View aView,
                                     int position, long id) {
                 Bundle aBundle = new Bundle();
                 // The index into aGalleryInfo, the same list the adapter shows, so the position
