@@ -73,14 +73,14 @@ public class STBrandsPagerAdapter extends PagerAdapter implements STCommonValues
 		 LayoutInflater aInflater = (LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		 View aView = aInflater.inflate(R.layout.layout_inflate_brands_pager,parent, false);
 		 
-		 classsAndWidgetInitialize(aView, position);
+		 classAndWidgetInitialize(aView, position);
 		 loadValues(position);
 		 clickListener(position);
 		 parent.addView(aView, 0);
 		 return aView;
 	 }
 	 
-	 private void classsAndWidgetInitialize(View aView,final int position){
+	 private void classAndWidgetInitialize(View aView,final int position){
 
 		 mySponsorTitleTxt = (TextView)aView.findViewById(R.id.layout_inflate_brands_pager_TXT_name);
 		 mySponsorSubTitleTxt = (TextView)aView.findViewById(R.id.layout_inflate_brands_pager_TXT_designation);
@@ -109,7 +109,7 @@ public class STBrandsPagerAdapter extends PagerAdapter implements STCommonValues
 			
 			mySponsorSubTitleTxt.setText(aSponsorInfo.getSponsorType());
 			
-			setDescripitionText(aSponsorInfo.getSponsorDescription(),
+			setDescriptionText(aSponsorInfo.getSponsorDescription(),
 					mySponsorDescWV);
 			
 			STHelper.loadImage(myContext, aSponsorInfo.getSponsorImageurl(),
@@ -153,9 +153,9 @@ public class STBrandsPagerAdapter extends PagerAdapter implements STCommonValues
 
 	}
 	
-	  private void setDescripitionText(String aDescripitionStr, WebView aWebView) {
+	  private void setDescriptionText(String aDescriptionStr, WebView aWebView) {
 
-			STHelper.setDescripitionInString(aDescripitionStr,aWebView);
+			STHelper.setDescripitionInString(aDescriptionStr,aWebView);
 
 	  }
 

@@ -117,7 +117,7 @@ public class STDelegatesPagerAdapter extends PagerAdapter implements STCommonVal
 	public Object instantiateItem(ViewGroup parent, int position) {
 		LayoutInflater inflater = (LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View aView = inflater.inflate(R.layout.layout_inflate_delegates_pager, parent, false);
-		classsAndWidgetInitialize(aView, position);
+		classAndWidgetInitialize(aView, position);
 		parent.addView(aView, 0);
 		return aView;
 	}
@@ -127,7 +127,7 @@ public class STDelegatesPagerAdapter extends PagerAdapter implements STCommonVal
 	 * after this runs they point at the newest page only. Listeners therefore capture the
 	 * position, not these fields.
 	 */
-	private void classsAndWidgetInitialize(View aView, int position) {
+	private void classAndWidgetInitialize(View aView, int position) {
 		myMemberNameTXT = (TextView) aView.findViewById(R.id.layout_inflate_board_member_TXT_name);
 		myMemberDesignationTXT = (TextView) aView.findViewById(R.id.layout_inflate_board_member_TXT_designation);
 		myMemberDescripitionWV = (WebView) aView.findViewById(R.id.layout_inflate_board_member_WV_descripition);
@@ -171,7 +171,7 @@ public class STDelegatesPagerAdapter extends PagerAdapter implements STCommonVal
 			}
 			myMemberIndustryTXT.setText(aDelegatesInfo.getIndustry());
 			setCompanyDesc(aDelegatesInfo, myMemberCompanyDescTXT);
-			setDescripitionText(aDelegatesInfo.getDescription(), myMemberDescripitionWV);
+			setDescriptionText(aDelegatesInfo.getDescription(), myMemberDescripitionWV);
 			STHelper.loadImage(myContext, aDelegatesInfo.getImageUrl(), myMemberIMG, R.drawable.icon_onloading_no_profile);
 
 			// WhatsApp is hidden on an empty mobile; phone and SMS are reached only through the
@@ -439,8 +439,8 @@ public class STDelegatesPagerAdapter extends PagerAdapter implements STCommonVal
 		}
 	}
 
-	private void setDescripitionText(String aDescripitionStr, WebView aWebView) {
-		STHelper.setDescripitionInString(aDescripitionStr, aWebView);
+	private void setDescriptionText(String aDescriptionStr, WebView aWebView) {
+		STHelper.setDescripitionInString(aDescriptionStr, aWebView);
 
 	}
 

@@ -88,13 +88,13 @@ public class STDineListAdapter extends BaseAdapter implements STCommonValues, ST
 		} else {
 			aView = convertView;
 		}
-		classsAndWidgetInitialize(aView, position);
-		// Must run after classsAndWidgetInitialize so the fields refer to this row's widgets.
+		classAndWidgetInitialize(aView, position);
+		// Must run after classAndWidgetInitialize so the fields refer to this row's widgets.
 		loadValues(position);
 		return aView;
 	}
 
-	private void classsAndWidgetInitialize(View aView, int position) {
+	private void classAndWidgetInitialize(View aView, int position) {
 		mykycImg = (ImageView) aView.findViewById(R.id.layout_inflate_kyc_detail_list_IMG_logo);
 		mykycDescWV = (TextView) aView.findViewById(R.id.layout_inflate_kyc_detail_list_TXT_description);
 		myVenueTXT = (TextView) aView.findViewById(R.id.layout_inflate_kyc_detail_list_TXT_venue);
@@ -118,8 +118,8 @@ public class STDineListAdapter extends BaseAdapter implements STCommonValues, ST
 		}
 	}
 
-	private void setDescripitionText(String aDescripitionStr, WebView aWebView) {
-		STHelper.setDescripitionInString(aDescripitionStr, aWebView);
+	private void setDescriptionText(String aDescriptionStr, WebView aWebView) {
+		STHelper.setDescripitionInString(aDescriptionStr, aWebView);
 	}
 
 	private void callWebView(String aUrlStr, String aTitleStr) {

@@ -81,14 +81,14 @@ public class STDinePagerAdapter extends PagerAdapter implements STCommonValues,S
 		View aView = anInflater.inflate(R.layout.layout_inflate_dine_pager, parent, false);
 		// Widgets must be bound before loadValues runs, because loadValues writes through the
 		// fields that this call sets.
-		classsAndWidgetInitialize(aView, position);
+		classAndWidgetInitialize(aView, position);
 		loadValues(position);
 		// The same View is returned as the page key, which is what isViewFromObject compares
 		// against.
 		parent.addView(aView, 0);
 		return aView;
 	}
-	private void classsAndWidgetInitialize(View aView,int position)
+	private void classAndWidgetInitialize(View aView,int position)
 	{
 		mykycTitleTxt		 = (TextView) aView.findViewById(R.id.layout_inflate_kyc_pager_TXT_name);	
 		mykycDescWV			 = (TextView) aView.findViewById(R.id.layout_inflate_kyc_pager_WV_descripition);
@@ -135,9 +135,9 @@ public class STDinePagerAdapter extends PagerAdapter implements STCommonValues,S
 	{
 		return convertView.equals(object);
 	}
-	private void setDescripitionText(String aDescripitionStr, WebView aWebView)
+	private void setDescriptionText(String aDescriptionStr, WebView aWebView)
 	{
-		STHelper.setDescripitionInString(aDescripitionStr, aWebView);
+		STHelper.setDescripitionInString(aDescriptionStr, aWebView);
 	}
 	private void callWebView(final String aUrlStr,final String aTitleStr)
 	{

@@ -51,15 +51,15 @@ public class STEOTWPagerAdapter extends PagerAdapter implements STCommonValues,S
 	{
 		LayoutInflater anInflater = (LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View aView = anInflater.inflate(R.layout.layout_inflate_eotw_pager, parent, false);
-		classsAndWidgetInitialize(aView, position);
-		// This must follow classsAndWidgetInitialize, since loadValues writes to the fields that
+		classAndWidgetInitialize(aView, position);
+		// This must follow classAndWidgetInitialize, since loadValues writes to the fields that
 		// call binds.
 		loadValues(position);
 		// Returning the same View makes isViewFromObject match this page.
 		parent.addView(aView, 0);
 		return aView;
 	}
-	private void classsAndWidgetInitialize(View aView,int position)
+	private void classAndWidgetInitialize(View aView,int position)
 	{
 		myImageView 		  = (ImageView) aView.findViewById(R.id.layout_inflate_eotw_pager_IMG_image);	
 		myDescWV			  = (TextView) aView.findViewById(R.id.layout_inflate_eotw_pager_WV_description);

@@ -40,13 +40,13 @@ public class STGalleryVideoListAdapter extends BaseAdapter
         return myGalleryInfos.size();
     }
 
-    private STReturnValues.GalleryInfo getGallerryInfo(int position){
+    private STReturnValues.GalleryInfo getGalleryInfo(int position){
         return myGalleryInfos.get(position);
     }
 
     /**
      * Returns the position, not the GalleryInfo; callers needing the data must go through
-     * getGallerryInfo.
+     * getGalleryInfo.
      */
     @Override
     public Object getItem(int position) {
@@ -79,7 +79,7 @@ public class STGalleryVideoListAdapter extends BaseAdapter
         aImageView.setImageDrawable(null);
         try{
             STReturnValues.GalleryInfo aGalleryInfo=myReturnValues.getGalleryInfoInstance();
-            aGalleryInfo=getGallerryInfo(position);
+            aGalleryInfo=getGalleryInfo(position);
             // The stored URL is not shown directly: only the video id taken from it is used to
             // build the thumbnail URL.
             String aThumbNailUrl=aGalleryInfo.getGalleryUrlStr();

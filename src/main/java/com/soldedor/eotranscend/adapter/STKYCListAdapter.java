@@ -84,14 +84,14 @@ public class STKYCListAdapter extends BaseAdapter
         else{
             aView=convertView;
         }
-        // The order matters: loadValues writes into the fields that classsAndWidgetInitialize has
+        // The order matters: loadValues writes into the fields that classAndWidgetInitialize has
         // just pointed at this row's views.
-        classsAndWidgetInitialize(aView,position);
+        classAndWidgetInitialize(aView,position);
         loadValues(position);
         return aView;
     }
 
-    private void classsAndWidgetInitialize(View aView, int position){
+    private void classAndWidgetInitialize(View aView, int position){
         mykycImg =(ImageView) aView.findViewById(R.id.layout_inflate_kyc_detail_list_IMG_logo);
         mykycDescWV =(TextView) aView.findViewById(R.id.layout_inflate_kyc_detail_list_TXT_description);
         myVenueTXT=(TextView)aView.findViewById(R.id.layout_inflate_kyc_detail_list_TXT_venue);
@@ -174,19 +174,19 @@ public class STKYCListAdapter extends BaseAdapter
     }
 
     private String getDescription(int aPositionInt){
-        String aDescripitionStr="";
+        String aDescriptionStr="";
         try{
             STReturnValues.KYCInfo aKYCInfo=getOrganiseInfo(aPositionInt);
-            aDescripitionStr=aKYCInfo.getKYCDescription();
+            aDescriptionStr=aKYCInfo.getKYCDescription();
         }
         catch(Exception e){
             e.printStackTrace();
         }
-        return aDescripitionStr;
+        return aDescriptionStr;
     }
 
-    private void setDescripitionText(String aDescripitionStr,WebView aWebView){
-        STHelper.setDescripitionInString(aDescripitionStr,aWebView);
+    private void setDescriptionText(String aDescriptionStr,WebView aWebView){
+        STHelper.setDescripitionInString(aDescriptionStr,aWebView);
     }
 
     /**

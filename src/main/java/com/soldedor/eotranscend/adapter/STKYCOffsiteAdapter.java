@@ -86,12 +86,12 @@ public class STKYCOffsiteAdapter extends BaseAdapter
             aView=convertView;
         }
         // Fields must be rebound to this row before loadValues writes into them.
-        classsAndWidgetInitialize(aView, position);
+        classAndWidgetInitialize(aView, position);
         loadValues(position);
         return aView;
     }
 
-    private void classsAndWidgetInitialize(View aView, int position){
+    private void classAndWidgetInitialize(View aView, int position){
         mykycImg =(ImageView) aView.findViewById(R.id.layout_inflate_kyc_detail_list_IMG_logo);
         mykycDescWV=(TextView)aView.findViewById(R.id.layout_inflate_kyc_detail_list_TXT_description);
         myVenueTXT=(TextView)aView.findViewById(R.id.layout_inflate_kyc_detail_list_TXT_venue);
@@ -116,8 +116,8 @@ public class STKYCOffsiteAdapter extends BaseAdapter
         }
     }
 
-    private void setDescripitionText(String aDescripitionStr,WebView aWebView){
-        STHelper.setDescripitionInString(aDescripitionStr,aWebView);
+    private void setDescriptionText(String aDescriptionStr,WebView aWebView){
+        STHelper.setDescripitionInString(aDescriptionStr,aWebView);
     }
 
     /**

@@ -80,7 +80,7 @@ public class STKnowYourCityPagerAdapter extends PagerAdapter implements
 		aView = inflater.inflate(R.layout.layout_inflate_kyc_pager, parent, false);
 		// The widgets must be looked up first, because loadValues and clickListener work through
 		// the fields this call sets. The fields always point at the page built most recently.
-		classsAndWidgetInitialize(aView,position);
+		classAndWidgetInitialize(aView,position);
 		loadValues(position);
 		clickListener(position);
 		// The view is inflated with attachToRoot false, so it is added here. The same view is
@@ -89,7 +89,7 @@ public class STKnowYourCityPagerAdapter extends PagerAdapter implements
 		return aView;
 	}
 
-	private void classsAndWidgetInitialize(View aView,int position) {
+	private void classAndWidgetInitialize(View aView,int position) {
 
 		mykycTitleTxt = (TextView) aView
 				.findViewById(R.id.layout_inflate_kyc_pager_TXT_name);
@@ -115,7 +115,7 @@ public class STKnowYourCityPagerAdapter extends PagerAdapter implements
 			KYCInfo akycInfo = getOrganiseInfo(aViewPagerPosition);
 			mykycTitleTxt.setText(akycInfo.getKYCTitle());
 			
-			setDescripitionText(akycInfo.getKYCDescription(),mykycDescWV);
+			setDescriptionText(akycInfo.getKYCDescription(),mykycDescWV);
 
 			STHelper.loadImage(myContext, akycInfo.getImageURL(), mykycImg, R.drawable.icon_onloading_showtime);
 			
@@ -221,8 +221,8 @@ public class STKnowYourCityPagerAdapter extends PagerAdapter implements
 		}
 		return myImageStr;
 	}
-	private void setDescripitionText(String aDescripitionStr,WebView aWebView){
-		STHelper.setDescripitionInString(aDescripitionStr, aWebView);
+	private void setDescriptionText(String aDescriptionStr,WebView aWebView){
+		STHelper.setDescripitionInString(aDescriptionStr, aWebView);
 	}
 
 	/**

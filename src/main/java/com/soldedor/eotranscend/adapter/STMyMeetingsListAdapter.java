@@ -305,7 +305,7 @@ public class STMyMeetingsListAdapter extends BaseAdapter implements
                         // Horizontal moves of 30 px or less are ignored. Beyond that, left opens
                         // the row and right closes it.
                         if (myDifference > 30 || myDifference < -30) {
-                            calcuateDifference(aHolder, aPosition);
+                            calculateDifference(aHolder, aPosition);
                         }
                         Log.e("DIFFERENCE XXXX", " " + myDifference);
                         Log.e("DIFFERENCE YYYY", " " + (myAction_Up_Y - myAction_Down_Y));
@@ -345,7 +345,7 @@ public class STMyMeetingsListAdapter extends BaseAdapter implements
      * Opens the row when myDifference > 30 and closes it when it is < -30. Any value in between
      * changes nothing. The open state is stored in myItemsSelect so that getView restores it.
      */
-    private void calcuateDifference(final ViewHolder aHolder, final int aPosition) {
+    private void calculateDifference(final ViewHolder aHolder, final int aPosition) {
         try {
             if (myDifference != 0) {
                 myContext.runOnUiThread(new Runnable() {

@@ -73,7 +73,7 @@ public class STNewsPagerAdapter extends PagerAdapter implements STCommonValues,
         aView = aLayoutInflater.inflate(R.layout.layout_inflate_news_pager, container, false);
 
         // The widgets must be looked up first, because loadValues writes into the fields set here.
-        classsAndWidgetInitialize(aView, position);
+        classAndWidgetInitialize(aView, position);
 
         loadValues(position);
 
@@ -85,7 +85,7 @@ public class STNewsPagerAdapter extends PagerAdapter implements STCommonValues,
         return aView;
     }
 
-    private void classsAndWidgetInitialize(View aView, int position) {
+    private void classAndWidgetInitialize(View aView, int position) {
         myNewsTitleTxt = (TextView) aView.findViewById(R.id.screen_news_detail_TXT_title);
         myNewsDescWV = (WebView) aView.findViewById(R.id.screen_news_detail_WV_description);
         myNewsImg = (ImageView) aView.findViewById(R.id.screen_news_detail_img);
@@ -96,7 +96,7 @@ public class STNewsPagerAdapter extends PagerAdapter implements STCommonValues,
         try {
             final NewsInfo aNewsInfo = getNewsInfo(position);
             myNewsTitleTxt.setText(aNewsInfo.getNewsTitle());
-            setDescripitionText(aNewsInfo.getNewsDesc(), myNewsDescWV);
+            setDescriptionText(aNewsInfo.getNewsDesc(), myNewsDescWV);
             setNewsImage(aNewsInfo.getNewsImageUrl());
             // The file link is hidden when either the name or the URL is empty. Its click listener
             // is still set, but callWebView returns at once for an empty URL.
@@ -141,8 +141,8 @@ public class STNewsPagerAdapter extends PagerAdapter implements STCommonValues,
         }
     }
 
-    private void setDescripitionText(String aDescripitionStr, WebView aWebView) {
-        STHelper.setDescripitionInString(aDescripitionStr, aWebView);
+    private void setDescriptionText(String aDescriptionStr, WebView aWebView) {
+        STHelper.setDescripitionInString(aDescriptionStr, aWebView);
     }
 
     private void setNewsImage(String aNewsImageUrl) {

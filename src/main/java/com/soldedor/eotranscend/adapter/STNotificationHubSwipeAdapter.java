@@ -224,7 +224,7 @@ public class STNotificationHubSwipeAdapter extends BaseAdapter implements STComm
 		}
 	}
 
-	private void calcuateDifference(final ViewHolder aHolder, final int pos) {
+	private void calculateDifference(final ViewHolder aHolder, final int pos) {
 
 		try {
 			if (difference != 0) {
@@ -311,7 +311,7 @@ public class STNotificationHubSwipeAdapter extends BaseAdapter implements STComm
 					difference = myAction_Down_X - myAction_Up_X;
 
 					if (difference > 30 || difference < -30) {
-						calcuateDifference(holder, pos);
+						calculateDifference(holder, pos);
 					}
 
 					/* DETECT THE DOWN SWIPE */

@@ -73,7 +73,7 @@ public class STOffsitePagerAdapter extends PagerAdapter implements STCommonValue
 
 		// Must run just before loadValues for the same view, because loadValues writes through the
 		// fields this sets.
-		classsAndWidgetInitialize(aView, position);
+		classAndWidgetInitialize(aView, position);
 		loadValues(position);
 
 		// The page view itself is the key object. isViewFromObject and destroyItem rely on
@@ -82,7 +82,7 @@ public class STOffsitePagerAdapter extends PagerAdapter implements STCommonValue
 		return aView;
 	}
 
-	private void classsAndWidgetInitialize(View aView, int position) {
+	private void classAndWidgetInitialize(View aView, int position) {
 
 		mykycTitleTxt = (TextView) aView.findViewById(R.id.layout_inflate_kyc_pager_TXT_name);
 		mykycDescWV = (TextView) aView.findViewById(R.id.layout_inflate_kyc_pager_WV_descripition);
@@ -158,9 +158,9 @@ public class STOffsitePagerAdapter extends PagerAdapter implements STCommonValue
 		}
 	}
 
-	private void setDescripitionText(String aDescripitionStr,WebView aWebView) {
+	private void setDescriptionText(String aDescriptionStr,WebView aWebView) {
 
-		STHelper.setDescripitionInString(aDescripitionStr,aWebView);
+		STHelper.setDescripitionInString(aDescriptionStr,aWebView);
 	}
 	
 	private void callWebView(String aUrlStr,String aTitleStr) {

@@ -79,13 +79,13 @@ public class STOrganiserDetailListAdapter extends BaseAdapter implements STCommo
 			LayoutInflater aInflater=(LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			aView=aInflater.inflate(R.layout.layout_inflate_organiser_detail_list, aParentViewGroup,false);
 		}
-		classsAndWidgetInitialize(aView, aPositionInt);
+		classAndWidgetInitialize(aView, aPositionInt);
 		loadValues(aPositionInt);
 		clickListener(aPositionInt);
 		return aView;
 	}
 
-	private void classsAndWidgetInitialize(View aView,int aPositionInt){
+	private void classAndWidgetInitialize(View aView,int aPositionInt){
 		myOrganiserImg=(ImageView) aView.findViewById(R.id.layout_inflate_organiser_detail_list_IMG_logo);
 		myOrganiserDescWV=(WebView) aView.findViewById(R.id.layout_inflate_organiser_detail_list_WV_description);
 		myOrganiserTitleTxt=(TextView) aView.findViewById(R.id.layout_inflate_organiser_detail_list_TXT_name);
@@ -104,7 +104,7 @@ public class STOrganiserDetailListAdapter extends BaseAdapter implements STCommo
 		try{
 		OrganisersInfo aOrganiserInfo=getOrganiseInfo(aPositionInt);
 		myOrganiserTitleTxt.setText(aOrganiserInfo.getOrganiserName());
-		setDescripitionText(aOrganiserInfo.getOrganiserDescription(), myOrganiserDescWV);
+		setDescriptionText(aOrganiserInfo.getOrganiserDescription(), myOrganiserDescWV);
 		STHelper.loadImage(myContext, aOrganiserInfo.getOrganiserLogo(), myOrganiserImg, R.drawable.icon_onloading_showtime);
 		// An empty URL hides its icon. Otherwise the icon is made VISIBLE again, because an
 		// earlier row bound to this view may have hidden it.
@@ -169,16 +169,16 @@ public class STOrganiserDetailListAdapter extends BaseAdapter implements STCommo
 		}
 	}
 	private String getDescription(int aPositionInt){
-		String aDescripitionStr="";
+		String aDescriptionStr="";
 		try{
-			aDescripitionStr=getOrganiseInfo(aPositionInt).getOrganiserDescription();
+			aDescriptionStr=getOrganiseInfo(aPositionInt).getOrganiserDescription();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return aDescripitionStr;
+		return aDescriptionStr;
 	}
-	private void setDescripitionText(String aDescripitionStr,WebView aWebView){
-		STHelper.setDescripitionInString(aDescripitionStr, aWebView);
+	private void setDescriptionText(String aDescriptionStr,WebView aWebView){
+		STHelper.setDescripitionInString(aDescriptionStr, aWebView);
 	}
 	
 	/**

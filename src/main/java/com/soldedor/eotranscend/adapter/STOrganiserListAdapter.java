@@ -84,13 +84,13 @@ public class STOrganiserListAdapter extends BaseAdapter implements STCommonValue
 		View aView;
 			LayoutInflater aInflater=(LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			aView=aInflater.inflate(R.layout.layout_inflate_organisers_list,aParentViewGroup,false);
-		classsAndWidgetInitialize(aView, aPositionInt);
+		classAndWidgetInitialize(aView, aPositionInt);
 		loadValues(aPositionInt);
 		
 		return aView;
 	}
 
-	private void classsAndWidgetInitialize(View aView,int aPositionInt){
+	private void classAndWidgetInitialize(View aView,int aPositionInt){
 		myOrganiserNameTXT=(TextView) aView.findViewById(R.id.layout_inflate_organisers_name_TXT);
 		myOrganiserLogoImgV=(ImageView) aView.findViewById(R.id.layout_inflate_organisers_IMG);
 	}

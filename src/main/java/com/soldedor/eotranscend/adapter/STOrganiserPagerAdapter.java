@@ -83,7 +83,7 @@ public class STOrganiserPagerAdapter extends PagerAdapter implements STCommonVal
 		View aView;
 		LayoutInflater aInflater=(LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		aView=aInflater.inflate(R.layout.layout_inflate_organiser_pager, container,false);
-		classsAndWidgetInitialize(aView,aPositionInt);
+		classAndWidgetInitialize(aView,aPositionInt);
 		loadValues(aPositionInt);
 		clickListener(aPositionInt);
 		// The page must be in the container before it is returned, as PagerAdapter expects from
@@ -93,7 +93,7 @@ public class STOrganiserPagerAdapter extends PagerAdapter implements STCommonVal
 		
 	}
 
-	private void classsAndWidgetInitialize(View aView,int aPositionInt){
+	private void classAndWidgetInitialize(View aView,int aPositionInt){
 		myOrganiserTitleTxt=(TextView) aView.findViewById(R.id.layout_inflate_organiser_pager_TXT_name);
 		myLinksTitleTXT=(TextView) aView.findViewById(R.id.layout_inflate_organiser_pager_TXT_visit_links);
 		myOrganiserDescriptionTitle=(TextView) aView.findViewById(R.id.layout_inflate_organiser_pager_TXT_description_title);
@@ -111,7 +111,7 @@ public class STOrganiserPagerAdapter extends PagerAdapter implements STCommonVal
 		try{
 		OrganisersInfo	aOrganiserInfo=getOrganiseInfo(aPositionInt);
 			myOrganiserTitleTxt.setText(aOrganiserInfo.getOrganiserName());
-			setDescripitionText(aOrganiserInfo.getOrganiserDescription(), myOrganiserDescWV);
+			setDescriptionText(aOrganiserInfo.getOrganiserDescription(), myOrganiserDescWV);
 			STHelper.loadImage(myContext, aOrganiserInfo.getOrganiserLogo(), myOrganiserImg, R.drawable.icon_onloading_showtime);
 			// Icons are only hidden here; a non-empty URL keeps the layout's default visibility.
 			if(getTwitterUrl(aPositionInt).equals("")){setVisibilityGone(myOrganiserTwitterIMG);} 
@@ -174,16 +174,16 @@ public class STOrganiserPagerAdapter extends PagerAdapter implements STCommonVal
 		}
 	}
 	private String getDescription(int aPositionInt){
-		String aDescripitionStr="";
+		String aDescriptionStr="";
 		try{
-			aDescripitionStr=getOrganiseInfo(aPositionInt).getOrganiserDescription();
+			aDescriptionStr=getOrganiseInfo(aPositionInt).getOrganiserDescription();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return aDescripitionStr;
+		return aDescriptionStr;
 	}
-	private void setDescripitionText(String aDescripitionStr,WebView aWebView){
-		STHelper.setDescripitionInString(aDescripitionStr, aWebView);
+	private void setDescriptionText(String aDescriptionStr,WebView aWebView){
+		STHelper.setDescripitionInString(aDescriptionStr, aWebView);
 	}
 	/**
 	 * Each listener keeps the page position and reads the URL again on tap.

@@ -197,7 +197,7 @@ public class STQuerySwipeAdapter extends BaseAdapter implements STCommonValues {
 	 * @param aHolder
 	 * @param aPosition
 	 */
-	private void calcuateDifference(final ViewHolder aHolder,
+	private void calculateDifference(final ViewHolder aHolder,
 			final int aPosition) {
 		try {
 			// A difference of zero means there has been no horizontal movement yet. Magnitudes
@@ -289,7 +289,7 @@ public class STQuerySwipeAdapter extends BaseAdapter implements STCommonValues {
 							.setBackgroundResource(R.drawable.bg_gray_line);
 					myAction_Up_X = (int) event.getX();
 					myDifference = myAction_Down_X - myAction_Up_X;
-					calcuateDifference(holder, position);
+					calculateDifference(holder, position);
 					break;
 				case MotionEvent.ACTION_UP:
 					// A tap is any movement under 5 px. If there was no MOVE event the difference

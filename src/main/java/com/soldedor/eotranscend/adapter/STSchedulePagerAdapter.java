@@ -177,7 +177,7 @@ public class STSchedulePagerAdapter extends PagerAdapter implements
 			aView = aInflater.inflate(
 					R.layout.layout_inflate_schedule_details_pager_item,
 					parent, false);
-			classsAndWidgetInitialize(aView, position);
+			classAndWidgetInitialize(aView, position);
 			// Index 0 puts the page first among the container's children.
 			parent.addView(aView, 0);
 		} catch (Exception e) {
@@ -190,7 +190,7 @@ public class STSchedulePagerAdapter extends PagerAdapter implements
 	/*
 	 * Initializing the variables
 	 */
-	private void classsAndWidgetInitialize(View aView, int position) {
+	private void classAndWidgetInitialize(View aView, int position) {
 		myMapImageButton = (ImageButton) aView
 				.findViewById(R.id.layout_inflate_schedule_detail_pager_item_IMBT_map);
 		mySpeakersLv = (ListView) aView
@@ -250,7 +250,7 @@ public class STSchedulePagerAdapter extends PagerAdapter implements
 					// feedback task look up the schedule by myPosition, not by a parameter.
 					myPosition = position;
 					// Keyed by page position, which was stored as the checkbox tag in
-					// classsAndWidgetInitialize.
+					// classAndWidgetInitialize.
 					myCheckedStateArray.put((Integer) v.getTag(), anIsChecked);
 					ScheduleInfo aScheduleInfo = getScheduleInfo(position);
 					myDBHelper.storeScheduleFavorite(anIsChecked,

@@ -109,7 +109,7 @@ public class STSpeakerPagerAdapter extends PagerAdapter implements STCommonValue
 		View aView = aLayoutInflater.inflate(R.layout.layout_inflate_speaker_detail, parent, false);
 		// The widget fields are overwritten for every page, so binding and listener setup must
 		// follow this call for the same view, before another page is instantiated.
-		classsAndWidgetInitialize(aView,position);
+		classAndWidgetInitialize(aView,position);
 		loadValues(position);
 		clickListener(position);
 		// Index 0 puts the page first in the container's child order.
@@ -117,7 +117,7 @@ public class STSpeakerPagerAdapter extends PagerAdapter implements STCommonValue
 		return aView;
 	}
 
-	private void classsAndWidgetInitialize(View aView, int position) {
+	private void classAndWidgetInitialize(View aView, int position) {
 		mySpeakerNameTXT = (TextView) aView.findViewById(R.id.layout_inflate_speaker_details_TXT_name);
 		mySpeakerDesignationTXT = (TextView) aView.findViewById(R.id.layout_inflate_speaker_details_TXT_designation);
 		myPaneldiscussionLV = (ListView) aView.findViewById(R.id.layout_inflate_speaker_detail_LV_panel);

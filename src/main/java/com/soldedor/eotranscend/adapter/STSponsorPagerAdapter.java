@@ -147,13 +147,13 @@ public class STSponsorPagerAdapter extends PagerAdapter implements STCommonValue
         View aView = aInflater.inflate(R.layout.layout_inflate_sponsor_pager, container, false);
 
         // To initialize the Widget
-        classsAndWidgetInitialize(aView, position);
+        classAndWidgetInitialize(aView, position);
 
         // To Load the Values or Contents for the Widget's
         loadValues(position);
 
         // The view fields always point at the most recently instantiated page. For that reason,
-        // loadValues and clickListener must run right after classsAndWidgetInitialize, before
+        // loadValues and clickListener must run right after classAndWidgetInitialize, before
         // another page is built. The listeners capture position, so each one stays tied to its own
         // sponsor.
         clickListener(position);
@@ -166,9 +166,9 @@ public class STSponsorPagerAdapter extends PagerAdapter implements STCommonValue
     }
 
     // -----------------------------------------
-    // classsAndWidgetInitialize
+    // classAndWidgetInitialize
     // -----------------------------------------
-    private void classsAndWidgetInitialize(View aView, int positon) {
+    private void classAndWidgetInitialize(View aView, int positon) {
 
         // These lookups overwrite the shared fields on every call. The fields only stay valid
         // until the next page is instantiated.
@@ -210,7 +210,7 @@ public class STSponsorPagerAdapter extends PagerAdapter implements STCommonValue
 
             mySponsorTitleTxt.setText(aSponsorInfo.getSponsorName());
             mySponsorSubTitleTxt.setText(aSponsorInfo.getSponsorType());
-            setDescripitionText(aSponsorInfo.getSponsorDescription(), mySponsorDescWV);
+            setDescriptionText(aSponsorInfo.getSponsorDescription(), mySponsorDescWV);
 
             STHelper.loadImage(myContext, aSponsorInfo.getSponsorImageurl(), mySponsorImg, R.drawable.icon_onloading_showtime);
 
@@ -371,13 +371,13 @@ public class STSponsorPagerAdapter extends PagerAdapter implements STCommonValue
     /**
      * Method for showing the HTML description.
      * 
-     * @param aDescripitionStr
+     * @param aDescriptionStr
      *            The description text.
      * @param aWebView
      *            The web view for displaying the description
      */
-    private void setDescripitionText(String aDescripitionStr, WebView aWebView) {
-        STHelper.setDescripitionInString(aDescripitionStr, aWebView);
+    private void setDescriptionText(String aDescriptionStr, WebView aWebView) {
+        STHelper.setDescripitionInString(aDescriptionStr, aWebView);
     }
 
     /**

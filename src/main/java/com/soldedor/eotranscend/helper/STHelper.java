@@ -1255,13 +1255,13 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 	}
 
 	/**
-	 * @param aDescripitionStr
+	 * @param aDescriptionStr
 	 * @param aWebView
 	 */
-	public static void setDescripitionInString(String aDescripitionStr,WebView aWebView) {
+	public static void setDescripitionInString(String aDescriptionStr,WebView aWebView) {
 		try {
 			aWebView.setBackgroundColor(0);
-			String[] aDescripitionStrArr = aDescripitionStr.split("\n");
+			String[] aDescripitionStrArr = aDescriptionStr.split("\n");
 			String aEventDescriptionStr = "";
 			for (int i = 0; i < aDescripitionStrArr.length; i++) {
 				aEventDescriptionStr += "<p style=\"margin:2px\"align=\"justify\"> &nbsp;&nbsp;&nbsp;" +aDescripitionStrArr[i]+"</p>";
@@ -1275,16 +1275,16 @@ public class STHelper implements STWebserviceValues,STCommonValues {
 		}
 	}
 	
-	public static void setDescripitionInHtml(String aDescripitionStr,WebView aWebView){
+	public static void setDescripitionInHtml(String aDescriptionStr,WebView aWebView){
 		aWebView.setBackgroundColor(0);
 		aWebView.getSettings().setJavaScriptEnabled(true);
 		aWebView.loadDataWithBaseURL(null, "<html><body>"
-                + "<p align=\"justify\">" + aDescripitionStr + "</p>"
+                + "<p align=\"justify\">" + aDescriptionStr + "</p>"
                 + "</body></html>", "text/html", "UTF-8", null);
 	}
 	
-	public static void setDescripitionInHtml(String aDescripitionStr,TextView aTextView){
-		aTextView.setText(Html.fromHtml(aDescripitionStr));
+	public static void setDescripitionInHtml(String aDescriptionStr,TextView aTextView){
+		aTextView.setText(Html.fromHtml(aDescriptionStr));
 	}
 	
 

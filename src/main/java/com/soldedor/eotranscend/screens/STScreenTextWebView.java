@@ -74,8 +74,8 @@ public class STScreenTextWebView extends Fragment implements STCommonValues {
     private void loadWebView() {
         Bundle aBundle = getArguments();
         if (aBundle != null) {
-            String aDescripitionStr = aBundle.getString("Description");
-            STHelper.setDescripitionInHtml(aDescripitionStr, myWebView);
+            String aDescriptionStr = aBundle.getString("Description");
+            STHelper.setDescripitionInHtml(aDescriptionStr, myWebView);
         }
     }
 

@@ -169,7 +169,7 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
             // Must run before clickListener and loadValues, which use the fields it assigns. It
             // also hides the likes and comments labels, so a recycled row starts hidden and only
             // the load methods show them.
-            classsAndWidgetInitialize(aView, position);
+            classAndWidgetInitialize(aView, position);
             clickListener(position);
 
         } catch (Exception e) {
@@ -347,7 +347,7 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
     }
 
 
-    private void classsAndWidgetInitialize(View aView, int position) {
+    private void classAndWidgetInitialize(View aView, int position) {
 
         myNameTXT = (TextView) aView.findViewById(R.id.layout_inflate_feed_details_TXT_name);
         myProfileImg = (ImageView) aView.findViewById(R.id.layout_inflate_feed_details_IMG_profile);
@@ -427,7 +427,7 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
 
     private void loadLikes(String likeCount) {
         // For "0" or "" the text is set but visibility is left alone, so the label stays hidden
-        // from classsAndWidgetInitialize.
+        // from classAndWidgetInitialize.
         if(likeCount.equals("0") || likeCount.equals(""))
         {
             myLikeCommentsTXT.setText("" + likeCount);
@@ -670,8 +670,8 @@ public class STFeedAdapter extends ArrayAdapter<FeedInfo> implements STCommonVal
         }
     }
 
-    private void setDescripitionText(String aDescripitionStr, WebView aWebView) {
-        STHelper.setDescripitionInString(aDescripitionStr, aWebView);
+    private void setDescriptionText(String aDescriptionStr, WebView aWebView) {
+        STHelper.setDescripitionInString(aDescriptionStr, aWebView);
     }
 
     private void callWebView(String aUrlStr, String aTitleStr) {

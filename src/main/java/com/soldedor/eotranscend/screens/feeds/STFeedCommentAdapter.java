@@ -125,7 +125,7 @@ public class STFeedCommentAdapter extends ArrayAdapter<STReturnValues.CommentInf
 		}
 
 		// Views must be looked up before loadValues, because it writes into the fields set here.
-		classsAndWidgetInitialize(aView,aPosition);
+		classAndWidgetInitialize(aView,aPosition);
 		clickListener();
 		loadValues(aPosition);
 
@@ -143,12 +143,12 @@ public class STFeedCommentAdapter extends ArrayAdapter<STReturnValues.CommentInf
 	}
 
 	/**
-	 * @Method classsAndWidgetInitialize
+	 * @Method classAndWidgetInitialize
 	 * @param aView
 	 * @param pos 
 	 * @return void
 	 */
-	private void classsAndWidgetInitialize(final View aView, final int pos) {
+	private void classAndWidgetInitialize(final View aView, final int pos) {
 
 		myNameTXT = (TextView)aView.findViewById(R.id.layout_inflate_feed_details_TXT_name);
 		myDesiginationTXT = (TextView)aView.findViewById(R.id.layout_inflate_feed_details_TXT_desigination);
@@ -201,15 +201,15 @@ public class STFeedCommentAdapter extends ArrayAdapter<STReturnValues.CommentInf
 	}
 
 	/**
-	 * @Method setDescripitionText
-	 * @param aDescripitionStr
+	 * @Method setDescriptionText
+	 * @param aDescriptionStr
 	 * @param aWebView
 	 * @return void
 	 */
 	@SuppressWarnings("deprecation")
-	private void setDescripitionText(final String aDescripitionStr,final WebView aWebView)
+	private void setDescriptionText(final String aDescriptionStr,final WebView aWebView)
 	{
-		STHelper.setDescripitionInString(aDescripitionStr, aWebView);
+		STHelper.setDescripitionInString(aDescriptionStr, aWebView);
 	}
 
 	/**

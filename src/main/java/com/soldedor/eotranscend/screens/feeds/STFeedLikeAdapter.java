@@ -119,7 +119,7 @@ public class STFeedLikeAdapter extends ArrayAdapter<STReturnValues.LikeInfo> imp
 		}
 
 		// Views must be looked up before loadValues, because it writes into the fields set here.
-		classsAndWidgetInitialize(aView,aPosition);
+		classAndWidgetInitialize(aView,aPosition);
 		clickListener();
 		loadValues(aPosition);
 
@@ -137,12 +137,12 @@ public class STFeedLikeAdapter extends ArrayAdapter<STReturnValues.LikeInfo> imp
 	}
 
 	/**
-	 * @Method classsAndWidgetInitialize
+	 * @Method classAndWidgetInitialize
 	 * @param aView
 	 * @param pos 
 	 * @return void
 	 */
-	private void classsAndWidgetInitialize(final View aView, final int pos) {
+	private void classAndWidgetInitialize(final View aView, final int pos) {
 
 		myNameTXT = (TextView)aView.findViewById(R.id.layout_inflate_feed_details_TXT_name);
 		myDesiginationTXT = (TextView)aView.findViewById(R.id.layout_inflate_feed_details_TXT_desigination);
@@ -195,15 +195,15 @@ public class STFeedLikeAdapter extends ArrayAdapter<STReturnValues.LikeInfo> imp
 	}
 
 	/**
-	 * @Method setDescripitionText
-	 * @param aDescripitionStr
+	 * @Method setDescriptionText
+	 * @param aDescriptionStr
 	 * @param aWebView
 	 * @return void
 	 */
 	@SuppressWarnings("deprecation")
-	private void setDescripitionText(final String aDescripitionStr,final WebView aWebView)
+	private void setDescriptionText(final String aDescriptionStr,final WebView aWebView)
 	{
-		STHelper.setDescripitionInString(aDescripitionStr, aWebView);
+		STHelper.setDescripitionInString(aDescriptionStr, aWebView);
 	}
 
 	/**

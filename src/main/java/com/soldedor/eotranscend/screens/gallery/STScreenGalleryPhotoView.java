@@ -154,7 +154,7 @@ public class STScreenGalleryPhotoView extends Fragment implements STCommonValues
             return myGalleryInfos.size();
         }
 
-        private STReturnValues.GalleryInfo getGallerryInfo(int position)
+        private STReturnValues.GalleryInfo getGalleryInfo(int position)
         {
             return myGalleryInfos.get(position);
         }
@@ -168,7 +168,7 @@ public class STScreenGalleryPhotoView extends Fragment implements STCommonValues
             aProgressBar.setVisibility(View.GONE);
 
             myReturnValues.getGalleryInfoInstance();
-            final STReturnValues.GalleryInfo aGalleryInfo = getGallerryInfo(position);
+            final STReturnValues.GalleryInfo aGalleryInfo = getGalleryInfo(position);
             STHelper.loadGalleryImagePicasso(getActivity(), aGalleryInfo.getGalleryUrlStr(), imageView, aProgressBar, new Callback() {
                 @Override
                 public void onSuccess() {

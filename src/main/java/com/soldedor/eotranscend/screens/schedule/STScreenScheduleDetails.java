@@ -51,11 +51,11 @@ public class STScreenScheduleDetails extends Fragment implements STCommonValues,
 			Bundle savedInstanceState) {
 		myView = inflater.inflate(R.layout.screen_schedule_filter_details,
 				container, false);
-		classsAndWidgetInitialize(myView);
+		classAndWidgetInitialize(myView);
 		return myView;
 	}
 
-	private void classsAndWidgetInitialize(View aView) {
+	private void classAndWidgetInitialize(View aView) {
 
 		myNetworkManager = new STNetworkManager();
 		myDBHelper = new STDBHelper(getActivity());
@@ -137,7 +137,7 @@ public class STScreenScheduleDetails extends Fragment implements STCommonValues,
 	public void onDestroyView() {
 		super.onDestroyView();
 		try {
-			// The helper created in classsAndWidgetInitialize is closed when the view goes.
+			// The helper created in classAndWidgetInitialize is closed when the view goes.
 			if (myDBHelper != null) {
 				myDBHelper.close();
 			}

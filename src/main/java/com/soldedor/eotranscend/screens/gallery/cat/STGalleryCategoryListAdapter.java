@@ -52,7 +52,7 @@ public class STGalleryCategoryListAdapter extends BaseAdapter
 		return myGalleryInfos.size();
 	}
 
-	private GalleryInfo getGallerryInfo(int position) {
+	private GalleryInfo getGalleryInfo(int position) {
 		return myGalleryInfos.get(position);
 	}
 
@@ -89,7 +89,7 @@ public class STGalleryCategoryListAdapter extends BaseAdapter
 		aImageView.setImageDrawable(null);
 		try {
 			GalleryInfo aGalleryInfo = myReturnValues.getGalleryInfoInstance();
-			aGalleryInfo = getGallerryInfo(position);
+			aGalleryInfo = getGalleryInfo(position);
 			aVideoTitle.setText(aGalleryInfo.getCategoryName());
 
 			String aThumbNailUrl = aGalleryInfo.getGalleryUrlStr();

@@ -41,7 +41,7 @@ public class STGalleryVideoListAdapter extends BaseAdapter implements STWebservi
 		return myGalleryInfos.size();
 	}
 
-	private GalleryInfo getGallerryInfo(int position) {
+	private GalleryInfo getGalleryInfo(int position) {
 		return myGalleryInfos.get(position);
 	}
 
@@ -77,7 +77,7 @@ public class STGalleryVideoListAdapter extends BaseAdapter implements STWebservi
 		aImageView.setImageDrawable(null);
 		try {
 			GalleryInfo aGalleryInfo = myReturnValues.getGalleryInfoInstance();
-			aGalleryInfo = getGallerryInfo(position);
+			aGalleryInfo = getGalleryInfo(position);
 			aVideoTitle.setText(aGalleryInfo.getCategoryName());
 			String aThumbNailUrl = aGalleryInfo.getGalleryUrlStr();
 			// Unlike the category adapter, there is no host check here. Every URL goes through

@@ -195,7 +195,7 @@ public class STScreenGalleryCatPhotoView extends Fragment
 			return myGalleryInfos.size();
 		}
 
-		private GalleryInfo getGallerryInfo(int position) {
+		private GalleryInfo getGalleryInfo(int position) {
 			return myGalleryInfos.get(position);
 		}
 
@@ -209,7 +209,7 @@ public class STScreenGalleryCatPhotoView extends Fragment
 
 			// Getting the gallery entry for this page and loading its image
 			GalleryInfo aGalleryInfo = myReturnValues.getGalleryInfoInstance();
-			aGalleryInfo = getGallerryInfo(position);
+			aGalleryInfo = getGalleryInfo(position);
 			STHelper.loadGalleryImage(getActivity(), aGalleryInfo.getGalleryUrlStr(), imageView,
 					aProgressBar);
 			((ViewPager) view).addView(aImageLayout, 0);

@@ -352,7 +352,7 @@ public class STScreenGalleryCatPhotos extends Fragment implements STCommonValues
             return position;
         }
 
-        private STReturnValues.GalleryInfo getGallerryInfo(int aPosition) {
+        private STReturnValues.GalleryInfo getGalleryInfo(int aPosition) {
             return myGalleryInfos.get(aPosition);
         }
 
@@ -370,7 +370,7 @@ public class STScreenGalleryCatPhotos extends Fragment implements STCommonValues
                 ImageView aImageView = (ImageView) MyView.findViewById(R.id.galler_image);
                 ProgressBar aProgressBar = (ProgressBar) MyView.findViewById(R.id.layout_inflate_gallery_grid_PG);
                 myReturnValues.getGalleryInfoInstance();
-                STReturnValues.GalleryInfo aGalleryInfo = getGallerryInfo(position);
+                STReturnValues.GalleryInfo aGalleryInfo = getGalleryInfo(position);
                 STHelper.loadGalleryImage(myContext, aGalleryInfo.getGalleryUrlStr(), aImageView, aProgressBar);
             } catch (Exception e) {
                 e.printStackTrace();
