@@ -379,7 +379,7 @@ public class StubServer {
 		case "updateUserInfo":
 			if (aUser == null)
 				return reply("0", "Unknown user");
-			for (String aKey : new String[] { "user_name", "last_name", "designation", "mobile" })
+			for (String aKey : new String[] { "user_name", "last_name", "designation", "firm", "mobile" })
 				if (aParams.containsKey(aKey))
 					aUser.addProperty(aKey, aParams.get(aKey));
 			if (param(aParams, "picture").length() > 0)

@@ -784,6 +784,8 @@ public class STDBHelper implements STWebserviceValues,
                 // The last name goes into the industry column, which getUserInfo reads back into
                 // the last name. The id is bound as its string form.
                 myDataBase.execSQL(aUpdate, new Object[]{aUserInfo.getUserName(), aUserInfo.getLastName(), aUserInfo.getMobile(), aImage, aUserInfo.getDesignation(), String.valueOf(aUserInfo.getUserId())});
+                // The organisation goes into firm, the column storeUserInfo fills at login.
+                myDataBase.execSQL("UPDATE user_details SET firm = ? WHERE user_id = ?", new Object[]{aUserInfo.getFirm(), String.valueOf(aUserInfo.getUserId())});
             }
             aCursor.close();
         } catch (Exception e) {

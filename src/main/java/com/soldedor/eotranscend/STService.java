@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.soldedor.eotranscend.helper.STHelper;
 import com.soldedor.eotranscend.networkmanager.STNetworkManager;
@@ -881,11 +882,12 @@ public class STService extends Service implements STWebserviceValues, STDataBase
 
 	/**
 	 * Shows a one-button message built on the application context, since a service has no activity
-	 * window of its own.
+	 * window of its own. Such a dialog has no window token, so it is shown as a system alert window.
 	 */
 	public void showAlert() {
 
 		AlertDialog aDialog = new AlertDialog.Builder(getApplicationContext()).create();
+		aDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 
 		aDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		aDialog.setMessage("Your meeting request has been sent");

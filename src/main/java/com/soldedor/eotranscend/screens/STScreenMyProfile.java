@@ -973,10 +973,14 @@ public class STScreenMyProfile extends Fragment implements STCommonValues, STWeb
 		}
 	}
 	
-	private class SelectDateFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener 
+	public static class SelectDateFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener 
 	{
 		private String myDateStr = "";
 		private TextView myTextView;
+		
+		public SelectDateFragment()
+		{
+		}
 		
 		public SelectDateFragment(String aDateStr, TextView aTextView)
 		{
@@ -1177,6 +1181,8 @@ public class STScreenMyProfile extends Fragment implements STCommonValues, STWeb
 			myUpdatedMemberInfo.setLastName(getEditTextValue(myLastNameEDT));
 			
 			myUpdatedMemberInfo.setDesignation(getEditTextValue(myDesignationEDT));
+			
+			myUpdatedMemberInfo.setFirm(getEditTextValue(myOrganicationEDT));
 			
 			myUpdatedMemberInfo.setUserId(getUserId());
 			

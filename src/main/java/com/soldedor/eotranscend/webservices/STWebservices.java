@@ -100,7 +100,7 @@ public class STWebservices implements STWebserviceValues {
 		String aPicture = aUserInfo.getPicture() == null ? "" : encode(new File(aUserInfo.getPicture()));
 		JSONObject aJson = post(aValues, "updateUserInfo", "event_id", aEventId, "user_id", aUserInfo.getUserId(),
 				"user_name", aUserInfo.getUserName(), "last_name", aUserInfo.getLastName(), "designation",
-				aUserInfo.getDesignation(), "mobile", aUserInfo.getMobile(), "picture", aPicture);
+				aUserInfo.getDesignation(), "firm", aUserInfo.getFirm(), "mobile", aUserInfo.getMobile(), "picture", aPicture);
 		aValues.setImageURL(aJson == null ? "" : aJson.optString("image_url"));
 		return aValues;
 	}

@@ -17,9 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -116,21 +118,31 @@ public class STProfileAndPagesJobsTest {
         assertTrue(texts(aView).toString(), texts(aView).containsAll(Arrays.asList("Meera", "Raman", "Example Textiles", "member@example.com", "CIO")));
         ((EditText) aView.findViewById(R.id.screen_my_profile_EDT_last_name)).setText("Raman-Iyer");
         ((EditText) aView.findViewById(R.id.screen_my_profile_EDT_mobile_number)).setText("9000000999");
+        ((EditText) aView.findViewById(R.id.screen_my_profile_EDT_organization)).setText("Example Looms");
         click(aView, "Update");
         assertTrue(alert(aMain), alert(aMain).contains("Profile updated successfully"));
         assertEquals("Raman-Iyer", serverUser("2").get("last_name").getAsString());
         assertEquals("9000000999", serverUser("2").get("mobile").getAsString());
+        assertEquals("Example Looms", serverUser("2").get("firm").getAsString());
         STReturnValues.UserInfo aStored = new STDBHelper(aMain).getUserInfo();
         assertEquals("Raman-Iyer", aStored.getLastName());
         assertEquals("9000000999", aStored.getMobile());
+        assertEquals("Example Looms", aStored.getFirm());
     }
 
     // Profile branches: the first missing field is named; a gallery photo is uploaded with the update
-    // and its server URL stored; without a camera the camera choice only alerts.
+    // and its server URL stored; without a camera the camera choice only alerts; a picked birth
+    // date is written into its field.
     @Test
     public void profileChecksAndPhoto() throws Exception {
         STScreenFragmentMain aMain = loginAsMember();
         View aView = open(aMain, R.id.list_slider_settings, 0).getView();
+        TextView aBirthDate = (TextView) aView.findViewById(R.id.screen_my_profile_EDT_date_of_birth);
+        click(aBirthDate);
+        DatePickerDialog aPicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        aPicker.updateDate(1980, 2, 5);
+        click(aPicker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Mar 05, 1980", aBirthDate.getText().toString());
         EditText aMobile = (EditText) aView.findViewById(R.id.screen_my_profile_EDT_mobile_number);
         aMobile.setText("  ");
         click(aView, "Update");
